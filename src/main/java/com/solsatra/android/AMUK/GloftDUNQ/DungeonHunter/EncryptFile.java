@@ -1,0 +1,116 @@
+package com.solsatra.android.AMUK.GloftDUNQ.DungeonHunter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * AES file wrapper. The key comes from a SecureRandom seeded with the filename bytes, so the same
+ * name must be used to read what was written.
+ */
+public class EncryptFile {
+    final private String ALGORITHM = "AES";
+    CipherOutputStream mOut;
+    CipherInputStream mIn;    
+    String mFilename;
+    
+    Cipher mInCipher;
+    Cipher mOutCipher;
+    
+    File mFile;
+    SecretKeySpec mKey;
+
+    public EncryptFile(final String filename) {
+        mFilename = filename;
+        
+        try {
+    	    mKey = new SecretKeySpec(getRawKey(filename.getBytes()), ALGORITHM);  
+    	    mOutCipher	= Cipher.getInstance(ALGORITHM);
+    	    mOutCipher.init(Cipher.ENCRYPT_MODE, mKey);
+    	    mInCipher	= Cipher.getInstance(ALGORITHM);
+    	    mInCipher.init(Cipher.DECRYPT_MODE, mKey); 
+        } catch (Exception e) {
+        	e.printStackTrace();
+        }
+    }
+    
+    private byte[] getRawKey(byte[] seed) throws Exception {
+        KeyGenerator kgen = KeyGenerator.getInstance(ALGORITHM);
+        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
+        sr.setSeed(seed);
+        kgen.init(128, sr);
+        SecretKey skey = kgen.generateKey();
+        byte[] raw = skey.getEncoded();
+        return raw;
+    }
+
+    public void Open() {
+    	mFile = new File(mFilename);
+    }
+
+    public void close() {
+    
+    }
+
+    public void write(byte[] data) throws FileNotFoundException, IOException {
+    	if (mFile == null) Open();
+    	// Each write opens a new stream over the file, replacing its previous contents.
+    	FileOutputStream os = new FileOutputStream(mFile);
+    	mOut = new CipherOutputStream(os, mOutCipher);
+    	
+    	mOut.write(data); 
+    	mOut.flush();
+    	
+    	// Closing the cipher stream writes the final padded block. Data is not complete on disk
+    	// until then.
+    	mOut.close();
+    }
+    
+    public void write(byte[] data, int off, int len) throws FileNotFoundException, IOException {
+    	if (mFile == null) Open();
+    	FileOutputStream os = new FileOutputStream(mFile);
+    	mOut = new CipherOutputStream(os, mOutCipher);
+    	
+    	mOut.write(data, off, len); 
+    	mOut.flush();
+    	
+    	mOut.close();
+    }
+
+    public int read(byte[] b, int off, int len) throws FileNotFoundException, IOException {
+    	if (mFile == null) Open();    		
+    
+		int res = 0;
+		// Each read reopens the file from the start; consecutive reads do not continue from where
+		// the last ended.
+		FileInputStream is = new FileInputStream(mFile);
+    	mIn = new CipherInputStream(is, mInCipher);
+		// A single read may return fewer than len bytes, and -1 at end of data.
+		res =  mIn.read(b, off, len);
+    	mIn.close();
+    	return res;
+    }
+    
+    public int read(byte[] b) throws FileNotFoundException, IOException {
+    	if (mFile == null) Open();
+	    
+		int res = 0;
+		FileInputStream is = new FileInputStream(mFile);
+		mIn = new CipherInputStream(is, mInCipher);
+		res = mIn.read(b);
+		mIn.close();
+    	return res;
+    }
+
+
+}

@@ -1,0 +1,130 @@
+package com.solsatra.android.ANMP.GloftDUNQ.DungeonHunter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stores AES-encrypted contents in one file. Each write replaces the whole file, and each read
+ * starts at its beginning.
+ */
+public class EncryptFile {
+    
+    
+    String mFilename;
+    File mFile;
+    SecretKeySpec mKey;
+    Cipher mInCipher,mOutCipher;
+    
+    private final String ALGORITHM = "AES";
+    
+    CipherInputStream mIn;
+    CipherOutputStream mOut;
+    
+    public EncryptFile(String filename)
+    {
+        mFilename = filename;
+        try {
+            // The key is derived from the filename bytes through a seeded SHA1PRNG. Reading back
+            // only works if the same seed yields the same key.
+            mKey = new SecretKeySpec(getRawKey(filename.getBytes()), ALGORITHM);
+            // Plain "AES" uses the provider's default mode and padding. Both ciphers are reused
+            // for every call.
+            mOutCipher = Cipher.getInstance(ALGORITHM);
+            mOutCipher.init(Cipher.ENCRYPT_MODE, mKey);
+            mInCipher = Cipher.getInstance(ALGORITHM);
+            mInCipher.init(Cipher.DECRYPT_MODE, mKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    private byte[] getRawKey(byte[] seed) throws Exception {
+
+            KeyGenerator kgen = KeyGenerator.getInstance("AES");
+            SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
+            sr.setSeed(seed);
+            kgen.init(128, sr);
+            SecretKey skey = kgen.generateKey();
+            byte[] raw = skey.getEncoded();
+            return raw;
+    }
+    
+    /**
+     * Only creates the File object; no I/O happens here.
+     */
+    public void Open()
+    {
+        mFile = new File(mFilename);
+    }
+    
+    public void close()
+    {
+        
+    }
+    
+    public void write(byte[] data) throws FileNotFoundException, IOException
+    {
+        if(mFile == null)
+            Open();
+        
+        
+        // Opening the output stream truncates the file.
+        FileOutputStream os = new FileOutputStream(mFile);
+        
+        
+        mOut = new CipherOutputStream(os, mOutCipher);
+        mOut.write(data);
+        mOut.flush();
+        // Closing flushes the final padded block and also closes the file stream.
+        mOut.close();
+
+    }
+    public void write(byte[] data,int off,int len) throws FileNotFoundException, IOException
+    {
+        if(mFile == null)
+            Open();
+        
+        
+        FileOutputStream os = new FileOutputStream(mFile);
+        
+        
+        mOut = new CipherOutputStream(os, mOutCipher);
+        mOut.write(data,off,len);
+        mOut.flush();
+        mOut.close();
+
+    }
+    public int read(byte[] b,int off,int len)  throws FileNotFoundException, IOException
+    {
+        if(mFile == null)
+            Open();
+        
+        FileInputStream is = new FileInputStream(mFile);
+        mIn = new CipherInputStream(is, mInCipher);
+        // One read call on a freshly opened stream; the rest of the file is not consumed.
+        int res = mIn.read(b, off, len);
+        mIn.close();
+        return res;
+    }
+    public int read(byte[] b)  throws FileNotFoundException, IOException
+    {
+        if(mFile == null)
+            Open();
+        
+        FileInputStream is = new FileInputStream(mFile);
+        mIn = new CipherInputStream(is, mInCipher);
+        int res = mIn.read(b);
+        mIn.close();
+        return res;
+    }
+}
