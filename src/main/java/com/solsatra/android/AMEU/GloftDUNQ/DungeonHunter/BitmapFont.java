@@ -90,7 +90,7 @@ class BitmapFont
         // Load font data here.
         try {
 
-            InputStream is = InstallerView.mContext.getResources().openRawResource(resID);  
+            InputStream is = DemoRenderer.mContext.getResources().openRawResource(resID);  
             if (is == null){
             	System.out.println("===========BitmapFont LoadFont package = null");
             	return false;

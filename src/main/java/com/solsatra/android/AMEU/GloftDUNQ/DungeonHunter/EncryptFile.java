@@ -97,6 +97,8 @@ public class EncryptFile {
 		mIn = new CipherInputStream(is,mInCipher);
 		
 		int res = mIn.read(b, off,len);
+		for (int n; res > 0 && res < len && (n = mIn.read(b, off + res, len - res)) > 0; )
+			res += n;
 		mIn.close();
 		return res;
 	}
@@ -110,6 +112,8 @@ public class EncryptFile {
 		mIn = new CipherInputStream(is,mInCipher);
 		
 		int res = mIn.read(b);
+		for (int n; res > 0 && res < b.length && (n = mIn.read(b, res, b.length - res)) > 0; )
+			res += n;
 		mIn.close();
 		return res;
 	}

@@ -150,7 +150,8 @@ class GLMediaPlayer
 	    {
 	      	if(m_bInit)
 	      	{
-	      		if(mSoundPoolIndexLoad[sound] < 0);
+	      		if(mSoundPoolIndexLoad[sound] < 0)
+	      			mSoundPoolIndexLoad[sound] = mSoundPool.load(SOUND_DIR + (sound < 10 ? "raw_00" : sound < 100 ? "raw_0" : "raw_") + sound + ".ogg", 1);
 	      	}
 	    }
 	    catch(Exception e)
@@ -208,8 +209,8 @@ class GLMediaPlayer
         	 	 {
         	 		public void onCompletion(MediaPlayer mp)
         	 		{
-        	 			nativeSetStopOnMusic(currentIndex);
-        	 			mSoundsStates[currentIndex] = STATE_PLAYBACK_COMPLETED;
+        	 			nativeSetStopOnMusic(sound);
+        	 			mSoundsStates[sound] = STATE_PLAYBACK_COMPLETED;
         	 		}
         	 	});
         	 	 
@@ -251,7 +252,7 @@ class GLMediaPlayer
         	  {
         	 		public void onCompletion(MediaPlayer mp)
         	 		{
-        	 			mSoundsStates[currentIndex] = STATE_PLAYBACK_COMPLETED;
+        	 			mSoundsStates[sound] = STATE_PLAYBACK_COMPLETED;
         	 		}
         	 });
            mSoundsStates[sound] = STATE_PREPARED;
@@ -528,6 +529,16 @@ class GLMediaPlayer
  
 	private static void setVolume(int sound, int instance, float volume)
 	{
+	    try
+	    {
+	      if(!m_bInit || mSoundPoolIndexPlay[sound] == null || mSoundPoolIndexPlay[sound].size() <= 0 || instance >= mSoundPoolIndexPlay[sound].size() || mSoundPoolIndexPlay[sound].elementAt(instance).intValue() <= 0)
+	        return;
+	      mSoundPool.setVolume(mSoundPoolIndexPlay[sound].elementAt(instance).intValue(), volume, volume);
+	    }
+	    catch(Exception e)
+	    {
+	      e.printStackTrace();
+	    }
 	}
 	
 	/**
@@ -662,6 +673,7 @@ class GLMediaPlayer
 			Intent tostart = new Intent(Intent.ACTION_VIEW);
 			tostart.setDataAndType(Uri.parse(mMovieName), "video/*");
 			tostart.setFlags(27262976);
+			DemoRenderer.mContext.startActivity(tostart);
 		}
 		catch(Exception e)
 		{

@@ -94,6 +94,8 @@ public class EncryptFile {
 		FileInputStream is = new FileInputStream(mFile);
 		mIn = new CipherInputStream(is, mInCipher);
 		res = mIn.read(b, off, len);
+		for (int n; res > 0 && res < len && (n = mIn.read(b, off + res, len - res)) > 0; )
+			res += n;
 		mIn.close();
 		return res;
 	}
@@ -106,6 +108,8 @@ public class EncryptFile {
 		FileInputStream is = new FileInputStream(mFile);
 		mIn = new CipherInputStream(is, mInCipher);
 		res = mIn.read(b);
+		for (int n; res > 0 && res < b.length && (n = mIn.read(b, res, b.length - res)) > 0; )
+			res += n;
 		mIn.close();
 		return res;
 	}

@@ -115,6 +115,7 @@ class GLMediaPlayer
 		{
 			if (m_bInit && mSoundPoolIndexLoad[resID] <= -1)
 			{
+				mSoundPoolIndexLoad[resID] = mSoundPool.load(SOUND_DIR + (resID < 10 ? "raw_00" : resID < 100 ? "raw_0" : "raw_") + resID + ".ogg", 1);
 			}
 		}
 		catch (Exception localException1)
@@ -180,8 +181,8 @@ class GLMediaPlayer
 						{
 							public void onCompletion(MediaPlayer mp) 
 							{
-								nativeSetStopOnMusic(currentIndex);
-								mSoundsStates[currentIndex] = 9;
+								nativeSetStopOnMusic(id);
+								mSoundsStates[id] = 9;
 							}
 						});
 
@@ -217,7 +218,7 @@ class GLMediaPlayer
 					{
 						public void onCompletion(MediaPlayer mp)
 						{
-							mSoundsStates[currentIndex] = 9;
+							mSoundsStates[id] = 9;
 						}
 					});
 
@@ -507,6 +508,18 @@ class GLMediaPlayer
 
 	private static void setVolume(int _index, int soundInstance, float fVolume) 
 	{
+		try
+		{
+			if (m_bInit == true) {
+				if ((((mSoundPoolIndexPlay[_index] != null) && (mSoundPoolIndexPlay[_index].size() > 0) && ((soundInstance < mSoundPoolIndexPlay[_index].size())) && ((mSoundPoolIndexPlay[_index].elementAt(soundInstance).intValue() > 0))))) {
+					mSoundPool.setVolume(mSoundPoolIndexPlay[_index].elementAt(soundInstance).intValue(), fVolume, fVolume);
+				}
+			}
+		}
+		catch (Exception localException1)
+		{
+			localException1.printStackTrace();
+		}
 	}    
 	private static void setVolumeBig(int id, float fVolume) 
 	{   
@@ -641,6 +654,7 @@ class GLMediaPlayer
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 			intent.setDataAndType( Uri.parse(mMovieName), "video/*");
 			intent.setFlags(27262976);
+			DemoRenderer.mContext.startActivity(intent);
 		} 
 		catch (Exception e) 
 		{

@@ -99,7 +99,7 @@ public class BitmapFont {
 		m_iBitPerPixel 	= 1;
 		try 
 		{
-			final InputStream rInput = InstallerView.mContext.getResources().openRawResource(iPackageID);
+			final InputStream rInput = DemoRenderer.mContext.getResources().openRawResource(iPackageID);
 			
 			if (rInput == null) 
 			{

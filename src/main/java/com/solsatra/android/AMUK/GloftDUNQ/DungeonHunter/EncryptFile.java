@@ -95,8 +95,10 @@ public class EncryptFile {
 		// the last ended.
 		FileInputStream is = new FileInputStream(mFile);
     	mIn = new CipherInputStream(is, mInCipher);
-		// A single read may return fewer than len bytes, and -1 at end of data.
+		// Reads until len bytes or the end of data; -1 when there is no data.
 		res =  mIn.read(b, off, len);
+		for (int n; res > 0 && res < len && (n = mIn.read(b, off + res, len - res)) > 0; )
+			res += n;
     	mIn.close();
     	return res;
     }
@@ -108,6 +110,8 @@ public class EncryptFile {
 		FileInputStream is = new FileInputStream(mFile);
 		mIn = new CipherInputStream(is, mInCipher);
 		res = mIn.read(b);
+		for (int n; res > 0 && res < b.length && (n = mIn.read(b, res, b.length - res)) > 0; )
+			res += n;
 		mIn.close();
     	return res;
     }

@@ -171,6 +171,7 @@ class GLMediaPlayer
 			{
 				return; 
 			}
+			mSoundPoolIndexLoad[soundIndex] = mSoundPool.load(SOUND_DIR + (soundIndex < 10 ? "raw_00" : soundIndex < 100 ? "raw_0" : "raw_") + soundIndex + ".ogg", 1);
 		}
 		catch (Exception e) 
 		{ 
@@ -218,8 +219,8 @@ class GLMediaPlayer
 					currentIndex = soundIndex;
 					mSounds[soundIndex].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						public void onCompletion(MediaPlayer mp) {
-							nativeSetStopOnMusic(currentIndex);
-							mSoundsStates[currentIndex] = STATE_PLAYBACK_COMPLETED;
+							nativeSetStopOnMusic(soundIndex);
+							mSoundsStates[soundIndex] = STATE_PLAYBACK_COMPLETED;
 						}
 					});
 					
@@ -255,7 +256,7 @@ class GLMediaPlayer
 					
 					mSounds[soundIndex].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						public void onCompletion(MediaPlayer mp) {
-							mSoundsStates[currentIndex] = STATE_PLAYBACK_COMPLETED;
+							mSoundsStates[soundIndex] = STATE_PLAYBACK_COMPLETED;
 						}
 					});
 					
@@ -514,6 +515,17 @@ class GLMediaPlayer
 	
 	private static void setVolume (int soundIndex, int soundInstance, float vol)
 	{
+		try{   
+			if (!m_bInit || mSoundPoolIndexPlay[soundIndex] == null || mSoundPoolIndexPlay[soundIndex].size() <= 0) return;
+			
+			if (soundInstance < mSoundPoolIndexPlay[soundIndex].size())
+				if (mSoundPoolIndexPlay[soundIndex].elementAt(soundInstance) > 0)
+					mSoundPool.setVolume(mSoundPoolIndexPlay[soundIndex].elementAt(soundInstance), vol, vol);
+		}
+		catch (Exception e) 
+		{ 
+			e.printStackTrace();
+		}
 	}
 	
 	private static void setVolumeBig (int soundIndex, float vol)
@@ -639,6 +651,7 @@ class GLMediaPlayer
 			Intent i = new Intent(Intent.ACTION_VIEW); 
 			i.setDataAndType(Uri.parse(mMovieName), "video/*"); 
 			i.setFlags(27262976);
+			DemoRenderer.mContext.startActivity(i);
 		}
 		catch(Exception e) 
 		{ 

@@ -114,7 +114,7 @@ public class BitmapFont {
 		try {
 			//-------------------------------------------------------------------------------------
 			// open this file for reading
-			InputStream packageFile = InstallerView.mContext.getResources().openRawResource(id);
+			InputStream packageFile = DemoRenderer.mContext.getResources().openRawResource(id);
 
 			if (packageFile == null) {
 				// can not open fron file

@@ -111,8 +111,10 @@ public class EncryptFile {
         
         FileInputStream is = new FileInputStream(mFile);
         mIn = new CipherInputStream(is, mInCipher);
-        // One read call on a freshly opened stream; the rest of the file is not consumed.
+        // Reads a freshly opened stream until len bytes or the end of the data.
         int res = mIn.read(b, off, len);
+        for (int n; res > 0 && res < len && (n = mIn.read(b, off + res, len - res)) > 0; )
+            res += n;
         mIn.close();
         return res;
     }
@@ -124,6 +126,8 @@ public class EncryptFile {
         FileInputStream is = new FileInputStream(mFile);
         mIn = new CipherInputStream(is, mInCipher);
         int res = mIn.read(b);
+        for (int n; res > 0 && res < b.length && (n = mIn.read(b, res, b.length - res)) > 0; )
+            res += n;
         mIn.close();
         return res;
     }

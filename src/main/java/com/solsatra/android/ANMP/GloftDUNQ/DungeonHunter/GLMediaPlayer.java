@@ -167,6 +167,8 @@ class GLMediaPlayer
             {
                 return;
             }
+            mSoundPoolIndexLoad[soundIndex] = mSoundPool.load("/sdcard/solsatra/games/DungeonHunter/data/sounds/"
+                    + (soundIndex < 10 ? "raw_00" : soundIndex < 100 ? "raw_0" : "raw_") + soundIndex + ".ogg", 1);
         }
         catch (Exception e)
         {
@@ -222,8 +224,8 @@ class GLMediaPlayer
                         mSounds[musicIndex].setOnCompletionListener(new MediaPlayer.OnCompletionListener() { // Handle playback completion
                             public void onCompletion(MediaPlayer arg0)
                             {
-                                nativeSetStopOnMusic(currentIndex);
-                                mSoundsStates[currentIndex] = STATE_PLAYBACK_COMPLETED;
+                                nativeSetStopOnMusic(musicIndex);
+                                mSoundsStates[musicIndex] = STATE_PLAYBACK_COMPLETED;
                             }
                         });
                         mSoundsStates[musicIndex] = STATE_PREPARED;
@@ -257,7 +259,7 @@ class GLMediaPlayer
                     mSounds[musicIndex].setOnCompletionListener(new MediaPlayer.OnCompletionListener() { // Handle playback completion
                         public void onCompletion(MediaPlayer arg0)
                         {
-                            mSoundsStates[currentIndex] = STATE_PLAYBACK_COMPLETED;
+                            mSoundsStates[musicIndex] = STATE_PLAYBACK_COMPLETED;
                         }
                     });
                     mSoundsStates[musicIndex] = STATE_PREPARED;
@@ -467,7 +469,22 @@ System.out.println("============== error playSoundBig");
 
     private static void setVolume(int soundIndex, int sameSoundInstance, float volume)
     {
+        try
+        {
+            if (!m_bInit 
+                    || mSoundPoolIndexPlay[soundIndex] == null 
+                    || mSoundPoolIndexPlay[soundIndex].size() <= 0 
+                    || sameSoundInstance >= mSoundPoolIndexPlay[soundIndex].size() 
+                    || (mSoundPoolIndexPlay[soundIndex].elementAt(sameSoundInstance).intValue() <= 0 ))
+            {
+                return;
+            }
 
+            mSoundPool.setVolume(mSoundPoolIndexPlay[soundIndex].elementAt(sameSoundInstance).intValue(), volume, volume);
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -725,6 +742,7 @@ System.out.println("stopAllBig mTotalSounds =" + mTotalSounds);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(Uri.parse(mMovieName), "video/*");
             intent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            DemoRenderer.mContext.startActivity(intent);
         } catch (Exception e)
         {
 			 e.printStackTrace();
