@@ -14,16 +14,19 @@ class DemoRenderer implements GLSurfaceView.Renderer {
         mContext = context;
     }
 
+    @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLResLoader.init();
         GLMediaPlayer.init();
         nativeInit();
     }
 
+    @Override
     public void onSurfaceChanged(GL10 gl, int w, int h) {
         nativeResize(w, h);
     }
 
+    @Override
     public void onDrawFrame(GL10 gl) {
         nativeRender();
     }
