@@ -144,6 +144,17 @@ public class GLMediaPlayerTest extends Variants {
     }
 
     @Test
+    public void aNewSurfaceKeepsTheShortSoundsThatWereLoaded() throws Exception {
+        call("GLMediaPlayer", "playSound", 3, 0, 1f);
+        surfaceCreated(activity);
+        call("GLMediaPlayer", "playSound", 3, 1, 1f);
+        ShadowSoundPool pool = Shadow.extract(get("GLMediaPlayer", "mSoundPool"));
+        assertEquals(2, pool.getPathPlaybacks(SOUNDS + "raw_003.ogg").size());
+        call("GLMediaPlayer", "destroySoundPool");
+        assertNull(get("GLMediaPlayer", "mSoundPool"));
+    }
+
+    @Test
     public void movieWebPageAndHomeStartTheirActivities() throws Exception {
         call("GLMediaPlayer", "loadMovie", "intro.mp4");
         Intent movie = shadowOf(activity).getNextStartedActivity();

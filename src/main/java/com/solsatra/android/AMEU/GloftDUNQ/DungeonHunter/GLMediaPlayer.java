@@ -66,8 +66,8 @@ class GLMediaPlayer
   	static String sound_Name = "";
   	
   	/**
-  	 * Sizes come from the native side. The load and play arrays are always rebuilt, but the
-  	 * players and the pool only while m_bInit is false.
+  	 * Sizes come from the native side. The load and play arrays, the players and the pool are
+  	 * built only while m_bInit is false; later calls keep them.
   	 */
   	static void init()
     {
@@ -78,11 +78,10 @@ class GLMediaPlayer
 	    mTotalSounds = nativeGetTotalSounds();
 	    mTotalSoundsSameInstance = nativeGetTotalSoundsOfSameInstance();
 	    
-	    mSoundPoolIndexLoad = new int[mTotalSounds];
-	    mSoundPoolIndexPlay = new Vector[mTotalSounds];
-	    
 	    if(!m_bInit)
 	    {
+	    	mSoundPoolIndexLoad = new int[mTotalSounds];
+	    	mSoundPoolIndexPlay = new Vector[mTotalSounds];
 	    	mSounds = new MediaPlayer[mTotalSounds];	
 	    	mSoundsStates = new int[mTotalSounds];	    	
 	    	
@@ -96,12 +95,13 @@ class GLMediaPlayer
     }
   	
   	/**
-  	 * Unlike init(), this always rebuilds every array and creates a new pool, dropping any players
-  	 * already held.
+  	 * Unlike init(), this always rebuilds every array and creates a new pool, after stopping and
+  	 * releasing the players and the pool already held.
   	 */
   	public static void init(int maxNumberOfSound, int maxNumberSameInstance)
   	{
   	  System.out.println("===============Init GLMediaPlayer2"); 
+  	  destroySoundPool();
 	  mTotalSounds = maxNumberOfSound;
 	  mTotalSoundsSameInstance = maxNumberSameInstance;   
 	 

@@ -31,8 +31,8 @@ class GLMediaPlayer
 
 
 	/**
-	 * Sizes come from the native side. The MediaPlayer arrays and the SoundPool are created only
-	 * when m_bInit is still false.
+	 * Sizes come from the native side. The load and play arrays, the MediaPlayer arrays and the
+	 * SoundPool are created only when m_bInit is still false.
 	 */
 	static void init() 
 	{
@@ -41,11 +41,10 @@ class GLMediaPlayer
 		mTotalSounds = nativeGetTotalSounds();
 		mTotalSoundsSameInstance = nativeGetTotalSoundsOfSameInstance();
 
-		mSoundPoolIndexLoad = new int[mTotalSounds];
-		mSoundPoolIndexPlay = new Vector[mTotalSounds];
-
 		if(m_bInit==false)
 		{
+			mSoundPoolIndexLoad = new int[mTotalSounds];
+			mSoundPoolIndexPlay = new Vector[mTotalSounds];
 			mSounds = new MediaPlayer[mTotalSounds];
 			mSoundsStates = new int[mTotalSounds];
 			initSoundPoolArray();
@@ -57,11 +56,12 @@ class GLMediaPlayer
 
 	/**
 	 * Unlike init(), this always rebuilds every array and a new SoundPool from the given sizes,
-	 * without asking the native side.
+	 * without asking the native side, once the players and the pool already held are released.
 	 */
 	public static void init(int MaxNumberOfSound,int MaxNumberSameInstance) 
 	{
 		System.out.println("===============Init GLMediaPlayer2");
+		destroySoundPool();
 		mTotalSounds = MaxNumberOfSound;
 		mTotalSoundsSameInstance = MaxNumberSameInstance;
 		mSoundPoolIndexLoad = new int[mTotalSounds];

@@ -73,8 +73,8 @@ class GLMediaPlayer
 	public static String mMovieName = null;
 	
 	/**
-	 * Sizes come from native code. The MediaPlayer arrays and the SoundPool are built only while
-	 * m_bInit is false, but both index arrays are reallocated on every call.
+	 * Sizes come from native code. The index arrays, the MediaPlayer arrays and the SoundPool are
+	 * built only while m_bInit is false.
 	 */
 	static void init () 
 	{
@@ -83,11 +83,10 @@ class GLMediaPlayer
 		mTotalSounds				= nativeGetTotalSounds();
 		mTotalSoundsSameInstance	= nativeGetTotalSoundsOfSameInstance();
 		
-		mSoundPoolIndexLoad = new int[mTotalSounds]; 
-		mSoundPoolIndexPlay = new Vector[mTotalSounds]; 
-		
 		if( m_bInit == false )
 		{
+			mSoundPoolIndexLoad = new int[mTotalSounds]; 
+			mSoundPoolIndexPlay = new Vector[mTotalSounds]; 
 			mSounds				= new MediaPlayer [mTotalSounds]; 
 			mSoundsStates		= new int [mTotalSounds]; 
 			initSoundPoolArray();		
@@ -99,11 +98,13 @@ class GLMediaPlayer
 		
 	
 	/**
-	 * Always rebuilds every array and creates a new SoundPool; initSoundPoolArray sets m_bInit.
+	 * Releases the players and the SoundPool already held, then always rebuilds every array and
+	 * creates a new SoundPool; initSoundPoolArray sets m_bInit.
 	 */
 	public static void init (int maxNumberOfSound, int maxNumberSameInstance ) 
 	{
 		System.out.println("===============Init GLMediaPlayer2");
+		destroySoundPool();
 		mTotalSounds = maxNumberOfSound;
 		mTotalSoundsSameInstance = maxNumberSameInstance;
 		

@@ -61,8 +61,8 @@ class GLMediaPlayer
     static String sound_Name ="";
 
     /**
-     * Only the first call, while m_bInit is false, creates the MediaPlayer arrays and the
-     * SoundPool. Later calls replace the load and play arrays but do not fill them.
+     * Only the first call, while m_bInit is false, creates the load and play arrays, the
+     * MediaPlayer arrays and the SoundPool. Later calls keep them.
      */
     static void init()
     {
@@ -70,12 +70,12 @@ class GLMediaPlayer
         nativeInit(0); // load Total number sound from native
         mTotalSounds = nativeGetTotalSounds();
         mTotalSoundsSameInstance = nativeGetTotalSoundsOfSameInstance();
-        // These arrays must exist before initSoundPoolArray, which fills them to mTotalSounds
-        // entries.
-        mSoundPoolIndexLoad = new int[mTotalSounds];
-        mSoundPoolIndexPlay = new Vector[mTotalSounds];
         if(!m_bInit)
         {
+            // These arrays must exist before initSoundPoolArray, which fills them to mTotalSounds
+            // entries.
+            mSoundPoolIndexLoad = new int[mTotalSounds];
+            mSoundPoolIndexPlay = new Vector[mTotalSounds];
             mSounds = new MediaPlayer[mTotalSounds];
             mSoundsStates = new int[mTotalSounds];
             initSoundPoolArray();
@@ -85,12 +85,13 @@ class GLMediaPlayer
     }
 
     /**
-     * Unlike init(), this rebuilds every array and creates a new SoundPool on each call, replacing
-     * the previous references.
+     * Unlike init(), this rebuilds every array and creates a new SoundPool on each call, after
+     * releasing the players and the pool it replaces.
      */
     public static void init(int maxNumberOfSound, int maxNumberSameInstance)
     {
         System.out.println("===============Init GLMediaPlayer2");
+        destroySoundPool();
         mTotalSounds = maxNumberOfSound;
         mTotalSoundsSameInstance = maxNumberSameInstance;
         mSoundPoolIndexLoad = new int[mTotalSounds];
