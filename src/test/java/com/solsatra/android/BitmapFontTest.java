@@ -44,6 +44,9 @@ public class BitmapFontTest extends Variants {
         assertArrayEquals(glyph, Arrays.copyOf((int[]) get(font, "m_aiFontImageData"), glyph.length));
         invoke(font, "DrawString", canvas, "A^1", 50, 40, 0);
         assertEquals(0xffff0000, invoke(font, "GetColor"));
+        invoke(font, "DrawString", canvas, "^1A", 50, 40, 0);
+        Arrays.fill(glyph, 0xffff0000);
+        assertArrayEquals(glyph, Arrays.copyOf((int[]) get(font, "m_aiFontImageData"), glyph.length));
 
         assertFalse((Boolean) invoke(newInstance("BitmapFont"), "LoadFont", 0x7f0fffff));
     }

@@ -11,13 +11,14 @@ import java.util.Arrays;
 import org.junit.Test;
 
 public class DemoGLSurfaceViewTest extends Variants {
-    private static MotionEvent touch(int action, float... xy) {
+    /** A touch event whose pointers have the ids firstId, firstId + 1, ... */
+    private static MotionEvent touch(int action, int firstId, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
             properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
+            properties[i].id = firstId + i;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = xy[2 * i];
             coords[i].y = xy[2 * i + 1];
@@ -29,11 +30,11 @@ public class DemoGLSurfaceViewTest extends Variants {
     public void touchesReachTheEngineWithTypePositionAndPointer() throws Exception {
         View view = content(start().get());
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 20));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, 10, 20, 30, 40));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 11, 21, 31, 41));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, 11, 21, 31, 41));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 12, 22));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 10, 20));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, 0, 10, 20, 30, 40));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 11, 21, 31, 41));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, 0, 11, 21, 31, 41));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0, 12, 22));
         assertEquals(Arrays.asList(
                 line("DemoGLSurfaceView.nativeOnTouch(1, 10, 20, 0)"),
                 line("DemoGLSurfaceView.nativeOnTouch(1, 30, 40, 1)"),
@@ -41,6 +42,17 @@ public class DemoGLSurfaceViewTest extends Variants {
                 line("DemoGLSurfaceView.nativeOnTouch(2, 31, 41, 1)"),
                 line("DemoGLSurfaceView.nativeOnTouch(0, 31, 41, 1)"),
                 line("DemoGLSurfaceView.nativeOnTouch(0, 12, 22, 0)")), engine());
+    }
+
+    @Test
+    public void aFingerIsReleasedByItsOwnIdOnceAnEarlierOneHasLifted() throws Exception {
+        View view = content(start().get());
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 0, 10, 20, 30, 40, 50, 60));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, 1, 30, 40, 50, 60));
+        assertEquals(Arrays.asList(
+                line("DemoGLSurfaceView.nativeOnTouch(0, 10, 20, 0)"),
+                line("DemoGLSurfaceView.nativeOnTouch(0, 50, 60, 2)")), engine());
     }
 
     @Test

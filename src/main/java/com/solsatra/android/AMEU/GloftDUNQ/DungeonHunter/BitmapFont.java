@@ -148,6 +148,8 @@ class BitmapFont
                 int iDataSize = (((m_bFontWidth[i] * m_iFontHeight) >> m_iBitToShift) + 1);
                 
                  iCurrValue = is.read(abTemp, 0, iDataSize);
+                 for (int n; iCurrValue > 0 && iCurrValue < iDataSize && (n = is.read(abTemp, iCurrValue, iDataSize - iCurrValue)) > 0; )
+                     iCurrValue += n;
                  m_aiFontPackDataOffset[i+1] =  m_aiFontPackDataOffset[i] +  iDataSize;
                  abOutputData.write( abTemp, 0,  iDataSize);
                  
@@ -204,8 +206,6 @@ class BitmapFont
     {
         int     iCharID;
         int     iCharWidth;
-
-        SetColor(0xFFFFFF);
 
         if ((iCharID                = MapChar(cCurrentChar)) == -1) {
             return 0;
@@ -362,6 +362,7 @@ class BitmapFont
             int     iIndex      = 0;
             int     iStrLen     = sString.length();
             UpdateStringWidth(sString);
+            SetColor(0xFFFFFF);
 
             int     iX1         = 0;
             int     iY1         = iY - ((m_iLineHeight >> 1) * m_aiStringNumLine);
@@ -371,6 +372,7 @@ class BitmapFont
 
                 // Start of a line: center it around iX.
                 if ((cCurrChar == k_iCharNewLine) || (iIndex == 0)) {
+                    if ((cCurrChar == k_iCharNewLine) && (iIndex == 0)) iCurrLine++;    // A leading new line ends an empty first line.
                     iCurrLine++;
                     iX1 = iX - (m_aiStringWidth[iCurrLine] >> 1);
 

@@ -30,7 +30,7 @@ class DemoGLSurfaceView extends GLSurfaceView {
         int actionMask = action & MotionEvent.ACTION_MASK;
         int cnt = event.getPointerCount();
         int actionIndex = ((action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT); 
-        if ( action == MotionEvent.ACTION_UP    ) {
+        if ( action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL ) {
             for ( int i = 0; i < cnt; i++ ) {
                 int id = event.getPointerId( i );
                 nativeOnTouch( 0, (int)event.getX( i ), (int)event.getY( i ), id );
@@ -47,10 +47,10 @@ class DemoGLSurfaceView extends GLSurfaceView {
         }
         
         if (actionMask == MotionEvent.ACTION_POINTER_UP){
-        	nativeOnTouch( 0, (int)event.getX(actionIndex), (int)event.getY(actionIndex), actionIndex);
+        	nativeOnTouch( 0, (int)event.getX(actionIndex), (int)event.getY(actionIndex), event.getPointerId(actionIndex));
         }
         if (actionMask == MotionEvent.ACTION_POINTER_DOWN){
-        	nativeOnTouch( 1, (int)event.getX(actionIndex), (int)event.getY(actionIndex), actionIndex);
+        	nativeOnTouch( 1, (int)event.getX(actionIndex), (int)event.getY(actionIndex), event.getPointerId(actionIndex));
         }
         return true;
     }

@@ -31,7 +31,7 @@ class DemoGLSurfaceView extends GLSurfaceView {
         final int pointer_count = event.getPointerCount();
         int actionIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             for (int i = 0; i < pointer_count; i++) {
                 int id = event.getPointerId(i);
                 nativeOnTouch(0, (int) event.getX(i), (int) event.getY(i), id);
@@ -50,11 +50,11 @@ class DemoGLSurfaceView extends GLSurfaceView {
         }
 
         if (actionCode == MotionEvent.ACTION_POINTER_UP) {
-            nativeOnTouch(0, (int) event.getX(actionIndex), (int) event.getY(actionIndex), actionIndex);
+            nativeOnTouch(0, (int) event.getX(actionIndex), (int) event.getY(actionIndex), event.getPointerId(actionIndex));
         }
 
         if (actionCode == MotionEvent.ACTION_POINTER_DOWN) {
-            nativeOnTouch(1, (int) event.getX(actionIndex), (int) event.getY(actionIndex), actionIndex);
+            nativeOnTouch(1, (int) event.getX(actionIndex), (int) event.getY(actionIndex), event.getPointerId(actionIndex));
         }
         return true;
 

@@ -169,6 +169,8 @@ public class BitmapFont {
 					// block must fit in abTemp's 1000 bytes.
 					iBlockSize      = (m_bFontWidth[i] * m_iFontHeight >> m_iBitToShift) + 1;
 					iCurrValue      = rInput.read(abTemp, 0, iBlockSize);
+					for (int n; iCurrValue > 0 && iCurrValue < iBlockSize && (n = rInput.read(abTemp, iCurrValue, iBlockSize - iCurrValue)) > 0; )
+						iCurrValue += n;
 
  					m_aiFontPackDataOffset[i+1] = m_aiFontPackDataOffset[i] + iBlockSize;
 					baos.write(abTemp, 0, iBlockSize);
@@ -225,9 +227,6 @@ public class BitmapFont {
 	
 	public int DrawCharImage(Canvas g, char ch, final int x, final int y, boolean useRGB)
 	{
-		// Every glyph is drawn with white as the font color. A "^n" code therefore only changes
-		// the border color.
-		SetColor( 0xffffff);
 		final int iCharIndex = MapChar(ch);
 		int iCharWidth;
 		// Chars not in the font take no width and draw nothing.
@@ -425,6 +424,8 @@ public class BitmapFont {
 		
 		final int len = s.length();
 		UpdateStringWidth(s);
+		// Each string starts in white; a "^n" code changes the color for the rest of it.
+		SetColor( 0xffffff);
 		char ch;
 		
 		final int iLineHeight 	= m_iLineHeight;
@@ -438,6 +439,8 @@ public class BitmapFont {
 
 			if (ch == k_iCharNewLine || ipos == 0)
 			{
+				// A leading newline also ends an empty first line.
+				if (ch == k_iCharNewLine && ipos == 0) currline+=1;
 				currline+=1;
 				iTempX =x- (m_aiStringWidth[currline]>>1);
 				

@@ -43,9 +43,9 @@ class DemoGLSurfaceView extends GLSurfaceView {
 
 	    
             // Native touch types: 0 = up, 1 = down, 2 = move
-         	if (action == MotionEvent.ACTION_UP){ 
+         	if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){ 
          	 
-         	 // On final up, an up is sent for every pointer still in the event.
+         	 // On final up or cancel, an up is sent for every pointer still in the event.
          	 for(int i=0;i<pCount;i++){
 
          		int m=event.getPointerId(i);
@@ -68,12 +68,12 @@ class DemoGLSurfaceView extends GLSurfaceView {
 
             if(actionCode == MotionEvent.ACTION_POINTER_UP)
             {
-	    	    nativeOnTouch(0,(int)event.getX(pointer_index),(int)event.getY(pointer_index),pointer_index);
+	    	    nativeOnTouch(0,(int)event.getX(pointer_index),(int)event.getY(pointer_index),event.getPointerId(pointer_index));
             }
 
             if(actionCode== MotionEvent.ACTION_POINTER_DOWN)
             {
-            	nativeOnTouch(1,(int)event.getX(pointer_index),(int)event.getY(pointer_index),pointer_index);
+            	nativeOnTouch(1,(int)event.getX(pointer_index),(int)event.getY(pointer_index),event.getPointerId(pointer_index));
             }
 
         return true; 

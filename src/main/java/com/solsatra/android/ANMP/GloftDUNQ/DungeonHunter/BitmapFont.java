@@ -195,6 +195,8 @@ public class BitmapFont {
 				// allocate & read data to buffer
 				iFontDataSize = (((m_bFontWidth[i]*m_iFontHeight) >> m_iBitToShift)+1);
 				iCurrValue			= packageFile.read(tempdata,0,iFontDataSize);
+				for (int n; iCurrValue > 0 && iCurrValue < iFontDataSize && (n = packageFile.read(tempdata, iCurrValue, iFontDataSize - iCurrValue)) > 0; )
+					iCurrValue += n;
 				m_aiFontPackDataOffset[i+1] = m_aiFontPackDataOffset[i] + iFontDataSize;
 
 				baos.write(tempdata,0,iFontDataSize);
@@ -252,9 +254,6 @@ public int DrawChar(Canvas g, char ch, int x, int y) {
 	public int DrawCharImage(Canvas g, char ch, int x, int y, boolean biamge) {
 		int iCharWidth = 0;
 		int iCharIndex = -1;
-
-		// The color is reset to white on every char, overriding any color DrawString set.
-		SetColor(0xffffff);
 
 		if ((iCharIndex = MapChar(ch)) == -1)
 			return 0;
@@ -473,6 +472,8 @@ public int DrawChar(Canvas g, char ch, int x, int y) {
 
 		// get line
 		UpdateStringWidth(s);
+		// Each string starts in white; a "^n" code changes the color for the rest of it.
+		SetColor(0xffffff);
 
 		char c;
 
@@ -488,7 +489,10 @@ public int DrawChar(Canvas g, char ch, int x, int y) {
 			c = s.charAt(i);
 			if (c == k_iCharNewLine || i == 0) {
 
-				// Centers each line on x using its measured width. i == 0 starts the first line.
+				// Centers each line on x using its measured width. i == 0 starts the first line, and a
+				// leading newline also ends that empty line.
+				if (c == k_iCharNewLine && i == 0)
+					l++;
 				posX = x - (m_aiStringWidth[++l]>>1);
 
 				if (c == k_iCharNewLine) {

@@ -38,10 +38,10 @@ class DemoGLSurfaceView extends GLSurfaceView {
         int actionCode = action & MotionEvent.ACTION_MASK;
 
         int pointCount = event.getPointerCount();
-        // Index of the pointer that changed. It is passed below as both index and id.
+        // Index of the pointer that changed. Its pointer id is what is passed below as the id.
         int pId = (action & MotionEvent.ACTION_POINTER_ID_MASK)>> MotionEvent.ACTION_POINTER_ID_SHIFT;
-        // The unmasked comparison only matches single-pointer ACTION_UP and ACTION_DOWN.
-        if (action== MotionEvent.ACTION_UP){
+        // The unmasked comparison only matches single-pointer ACTION_UP, ACTION_CANCEL and ACTION_DOWN.
+        if (action== MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
             for(int i=0;i<pointCount;i++)
             {
                 int id = event.getPointerId(i);
@@ -60,11 +60,11 @@ class DemoGLSurfaceView extends GLSurfaceView {
             }
         }
         if (actionCode == MotionEvent.ACTION_POINTER_UP) {
-            nativeOnTouch(0, (int) event.getX(pId), (int) event.getY(pId),pId);
+            nativeOnTouch(0, (int) event.getX(pId), (int) event.getY(pId),event.getPointerId(pId));
         }
 
         if (actionCode == MotionEvent.ACTION_POINTER_DOWN) {
-            nativeOnTouch(1, (int) event.getX(pId), (int) event.getY(pId),pId);
+            nativeOnTouch(1, (int) event.getX(pId), (int) event.getY(pId),event.getPointerId(pId));
         }
 
         return true;
