@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.util.Arrays;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,5 +41,17 @@ public class EncryptFileTest extends Variants {
 
         invoke(later, "write", new byte[0]);
         assertEquals(-1, invoke(later, "read", back));
+
+        // A file written under the key that a SHA1PRNG seeded with the name alone gave still reads.
+        SecureRandom seeded = SecureRandom.getInstance("SHA1PRNG", "SUN");
+        seeded.setSeed(name.getBytes());
+        byte[] key = new byte[16];
+        seeded.nextBytes(key);
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+        Files.write(new File(name).toPath(), cipher.doFinal(data));
+        back = new byte[30];
+        assertEquals(30, invoke(later, "read", back));
+        assertArrayEquals(data, back);
     }
 }

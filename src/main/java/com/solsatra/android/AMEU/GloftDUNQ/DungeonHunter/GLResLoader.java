@@ -137,7 +137,8 @@ class GLResLoader
 				{
 					int resLength = mIS.available();
 					byte temp[] = new byte[resLength];
-					mIS.read(temp, 0, resLength);
+					for (int done = 0, n; done < resLength && (n = mIS.read(temp, done, resLength - done)) > 0; )
+						done += n;
 					mIS.close();
 					mIS = null;
 				
@@ -155,7 +156,8 @@ class GLResLoader
 		      
 		       int resLength = mIS.available();
 		      byte temp[] = new byte[resLength];
-		      mIS.read(temp, 0, resLength);
+		      for (int done = 0, n; done < resLength && (n = mIS.read(temp, done, resLength - done)) > 0; )
+		      	done += n;
 		      mIS.close();
 		      mIS = null; 
 	        
@@ -176,7 +178,8 @@ class GLResLoader
         
 		    int resLength = mIS.available();
 		    byte temp[] = new byte[resLength];
-		    mIS.read(temp, 0, resLength);
+		    for (int done = 0, n; done < resLength && (n = mIS.read(temp, done, resLength - done)) > 0; )
+		    	done += n;
 		    mIS.close();
 		    mIS = null; 
 	        
@@ -200,7 +203,8 @@ class GLResLoader
 	        
 		    int resLength = mIS.available();
 		    byte temp[] = new byte[resLength];
-		    mIS.read(temp, 0, resLength);
+		    for (int done = 0, n; done < resLength && (n = mIS.read(temp, done, resLength - done)) > 0; )
+		    	done += n;
 		    mIS.close();
 		    mIS = null; 
 	        
@@ -254,8 +258,10 @@ class GLResLoader
 				{
 				    byte temp[] = new byte[length];
 					
-				    mIS.skip(offset);
-					mIS.read(temp, 0, length);
+				    for (long left = offset, n; left > 0 && (n = mIS.skip(left)) > 0; )
+				    	left -= n;
+					for (int done = 0, n; done < length && (n = mIS.read(temp, done, length - done)) > 0; )
+						done += n;
 					mIS.close();
 					mIS = null;
 					
@@ -277,10 +283,12 @@ class GLResLoader
 		    
 		  	if(offset>0)
 		  	{
-		  	    mIS.skip(offset);
+		  	    for (long left = offset, n; left > 0 && (n = mIS.skip(left)) > 0; )
+		  	    	left -= n;
 		  	}
 	
-			mIS.read(temp, 0, length);
+			for (int done = 0, n; done < length && (n = mIS.read(temp, done, length - done)) > 0; )
+				done += n;
 			mIS.close();
 			mIS = null;
 			

@@ -5,13 +5,12 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class EncryptFile {
@@ -45,13 +44,11 @@ public class EncryptFile {
 		
 	}
 	
+	// The first 16 bytes of SHA-1 of SHA-1 of the seed: what a SHA1PRNG seeded with it alone
+	// gave before, and the same on every platform.
 	private byte[] getRawKey(byte[] seed) throws Exception {
-        KeyGenerator kgen = KeyGenerator.getInstance(ALGORITHM);
-        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-        sr.setSeed(seed);
-        kgen.init(128, sr);
-        SecretKey skey = kgen.generateKey();
-        byte[] raw = skey.getEncoded();
+        MessageDigest sha = MessageDigest.getInstance("SHA-1");
+        byte[] raw = Arrays.copyOf(sha.digest(sha.digest(seed)), 16);
         return raw;
     }
 	
@@ -70,9 +67,15 @@ public class EncryptFile {
 		
 		FileOutputStream os = new FileOutputStream(mFile);
 		mOut = new CipherOutputStream(os, mOutCipher);
-		mOut.write(data);
-		mOut.flush();
-		mOut.close();
+		try
+		{
+			mOut.write(data);
+			mOut.flush();
+		}
+		finally
+		{
+			mOut.close();
+		}
 	}
 	public void write(byte[] data, int off, int len) throws FileNotFoundException, IOException
 	{
@@ -81,9 +84,15 @@ public class EncryptFile {
 		
 		FileOutputStream os = new FileOutputStream(mFile);
 		mOut = new CipherOutputStream(os, mOutCipher);
-		mOut.write(data, off, len);
-		mOut.flush();
-		mOut.close();
+		try
+		{
+			mOut.write(data, off, len);
+			mOut.flush();
+		}
+		finally
+		{
+			mOut.close();
+		}
 	}
 	public int read(byte[] b, int off, int len) throws FileNotFoundException, IOException
 	{
@@ -93,10 +102,16 @@ public class EncryptFile {
 		
 		FileInputStream is = new FileInputStream(mFile);
 		mIn = new CipherInputStream(is, mInCipher);
-		res = mIn.read(b, off, len);
-		for (int n; res > 0 && res < len && (n = mIn.read(b, off + res, len - res)) > 0; )
-			res += n;
-		mIn.close();
+		try
+		{
+			res = mIn.read(b, off, len);
+			for (int n; res > 0 && res < len && (n = mIn.read(b, off + res, len - res)) > 0; )
+				res += n;
+		}
+		finally
+		{
+			mIn.close();
+		}
 		return res;
 	}
 	public int read(byte[] b) throws FileNotFoundException, IOException
@@ -107,10 +122,16 @@ public class EncryptFile {
 		
 		FileInputStream is = new FileInputStream(mFile);
 		mIn = new CipherInputStream(is, mInCipher);
-		res = mIn.read(b);
-		for (int n; res > 0 && res < b.length && (n = mIn.read(b, res, b.length - res)) > 0; )
-			res += n;
-		mIn.close();
+		try
+		{
+			res = mIn.read(b);
+			for (int n; res > 0 && res < b.length && (n = mIn.read(b, res, b.length - res)) > 0; )
+				res += n;
+		}
+		finally
+		{
+			mIn.close();
+		}
 		return res;
 	}
 	

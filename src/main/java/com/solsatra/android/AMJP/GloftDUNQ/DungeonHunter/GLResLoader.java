@@ -127,8 +127,9 @@ class GLResLoader
 					byte[] resource_bytes_int;
 					int length_int =  mIS.available();
 					resource_bytes_int = new byte[length_int];
-					// A single read is relied on to fill all available() bytes.
-					mIS.read(resource_bytes_int, 0, length_int);
+					// Reads until all available() bytes are in, or the data ends.
+					for (int done = 0, n; done < length_int && (n = mIS.read(resource_bytes_int, done, length_int - done)) > 0; )
+						done += n;
 					mIS.close();
 					mIS = null;
 					
@@ -150,7 +151,8 @@ class GLResLoader
 			int length = mIS.available();
 			resource_bytes = new byte[length];
 
-			mIS.read(resource_bytes, 0, length);
+			for (int done = 0, n; done < length && (n = mIS.read(resource_bytes, done, length - done)) > 0; )
+				done += n;
 			mIS.close();
 			data = resource_bytes;
 			resource_bytes = null;
@@ -176,7 +178,8 @@ class GLResLoader
 			int length = mIS.available();
 			resource_bytes = new byte[length];
 
-			mIS.read(resource_bytes, 0, length);
+			for (int done = 0, n; done < length && (n = mIS.read(resource_bytes, done, length - done)) > 0; )
+				done += n;
 			mIS.close();
 			data = resource_bytes;
 			resource_bytes = null;
@@ -203,7 +206,8 @@ class GLResLoader
 			int length = mIS.available();
 			resource_bytes = new byte[length];
 
-			mIS.read(resource_bytes, 0, length);
+			for (int done = 0, n; done < length && (n = mIS.read(resource_bytes, done, length - done)) > 0; )
+				done += n;
 			mIS.close();
 			data = resource_bytes;
 			resource_bytes = null;
@@ -220,7 +224,7 @@ class GLResLoader
 
 
 	/**
-	 * Returns a buffer of exactly length bytes read from offset, so a short read leaves zeros at
+	 * Returns a buffer of exactly length bytes read from offset, so data that ends early leaves zeros at
 	 * its end.
 	 */
 	private static byte[] getResourceBytes(String uri, int offset, int length) 
@@ -249,8 +253,10 @@ class GLResLoader
 				if(mIS != null)
 				{
 					byte[] resource_bytes_int = new byte[length];
-					mIS.skip(offset);
-					mIS.read(resource_bytes_int, 0, length);
+					for (long left = offset, n; left > 0 && (n = mIS.skip(left)) > 0; )
+						left -= n;
+					for (int done = 0, n; done < length && (n = mIS.read(resource_bytes_int, done, length - done)) > 0; )
+						done += n;
 					mIS.close();
 					mIS = null;
 					return resource_bytes_int;
@@ -269,9 +275,11 @@ class GLResLoader
 			data = new byte[length];
 
 			if(offset > 0)
-				mIS.skip(offset);
+				for (long left = offset, n; left > 0 && (n = mIS.skip(left)) > 0; )
+					left -= n;
 
-			mIS.read(data, 0, length);
+			for (int done = 0, n; done < length && (n = mIS.read(data, done, length - done)) > 0; )
+				done += n;
 			mIS.close();
 			mIS = null;
 		} 

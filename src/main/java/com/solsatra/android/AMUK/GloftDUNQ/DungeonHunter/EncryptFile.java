@@ -5,18 +5,18 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES file wrapper. The key comes from a SecureRandom seeded with the filename bytes, so the same
- * name must be used to read what was written.
+ * AES file wrapper. The key is the first 16 bytes of SHA-1 of SHA-1 of the filename bytes (what a
+ * SHA1PRNG seeded with them alone gave before), so the same name must be used to read what was
+ * written.
  */
 public class EncryptFile {
     final private String ALGORITHM = "AES";
@@ -45,12 +45,8 @@ public class EncryptFile {
     }
     
     private byte[] getRawKey(byte[] seed) throws Exception {
-        KeyGenerator kgen = KeyGenerator.getInstance(ALGORITHM);
-        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-        sr.setSeed(seed);
-        kgen.init(128, sr);
-        SecretKey skey = kgen.generateKey();
-        byte[] raw = skey.getEncoded();
+        MessageDigest sha = MessageDigest.getInstance("SHA-1");
+        byte[] raw = Arrays.copyOf(sha.digest(sha.digest(seed)), 16);
         return raw;
     }
 
@@ -67,24 +63,26 @@ public class EncryptFile {
     	// Each write opens a new stream over the file, replacing its previous contents.
     	FileOutputStream os = new FileOutputStream(mFile);
     	mOut = new CipherOutputStream(os, mOutCipher);
-    	
-    	mOut.write(data); 
-    	mOut.flush();
-    	
-    	// Closing the cipher stream writes the final padded block. Data is not complete on disk
-    	// until then.
-    	mOut.close();
+    	try {
+    		mOut.write(data); 
+    		mOut.flush();
+    	} finally {
+    		// Closing the cipher stream writes the final padded block. Data is not complete on disk
+    		// until then.
+    		mOut.close();
+    	}
     }
     
     public void write(byte[] data, int off, int len) throws FileNotFoundException, IOException {
     	if (mFile == null) Open();
     	FileOutputStream os = new FileOutputStream(mFile);
     	mOut = new CipherOutputStream(os, mOutCipher);
-    	
-    	mOut.write(data, off, len); 
-    	mOut.flush();
-    	
-    	mOut.close();
+    	try {
+    		mOut.write(data, off, len); 
+    		mOut.flush();
+    	} finally {
+    		mOut.close();
+    	}
     }
 
     public int read(byte[] b, int off, int len) throws FileNotFoundException, IOException {
@@ -95,11 +93,14 @@ public class EncryptFile {
 		// the last ended.
 		FileInputStream is = new FileInputStream(mFile);
     	mIn = new CipherInputStream(is, mInCipher);
-		// Reads until len bytes or the end of data; -1 when there is no data.
-		res =  mIn.read(b, off, len);
-		for (int n; res > 0 && res < len && (n = mIn.read(b, off + res, len - res)) > 0; )
-			res += n;
-    	mIn.close();
+		try {
+			// Reads until len bytes or the end of data; -1 when there is no data.
+			res =  mIn.read(b, off, len);
+			for (int n; res > 0 && res < len && (n = mIn.read(b, off + res, len - res)) > 0; )
+				res += n;
+		} finally {
+			mIn.close();
+		}
     	return res;
     }
     
@@ -109,10 +110,13 @@ public class EncryptFile {
 		int res = 0;
 		FileInputStream is = new FileInputStream(mFile);
 		mIn = new CipherInputStream(is, mInCipher);
-		res = mIn.read(b);
-		for (int n; res > 0 && res < b.length && (n = mIn.read(b, res, b.length - res)) > 0; )
-			res += n;
-		mIn.close();
+		try {
+			res = mIn.read(b);
+			for (int n; res > 0 && res < b.length && (n = mIn.read(b, res, b.length - res)) > 0; )
+				res += n;
+		} finally {
+			mIn.close();
+		}
     	return res;
     }
 

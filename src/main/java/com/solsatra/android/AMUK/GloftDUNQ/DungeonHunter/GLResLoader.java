@@ -107,8 +107,9 @@ class GLResLoader
 				{
 					int length = mIS.available(); // Retrieve the number of bytes
 					temp = new byte[length];
-					// A single read() call; bytes it does not deliver stay zero in the array.
-					mIS.read(temp, 0, length);
+					// Reads until all bytes are in; any the data does not deliver stay zero in the array.
+					for (int done = 0, n; done < length && (n = mIS.read(temp, done, length - done)) > 0; )
+						done += n;
 					
 					mIS.close();
 					mIS = null;
@@ -130,7 +131,8 @@ class GLResLoader
 			
 			int length = mIS.available();
 			temp = new byte[length];
-			mIS.read(temp, 0, length);
+			for (int done = 0, n; done < length && (n = mIS.read(temp, done, length - done)) > 0; )
+				done += n;
 			
 			mIS.close();
 			mIS = null;
@@ -157,7 +159,8 @@ class GLResLoader
 			
 			temp = new byte[length];
 			
-			mIS.read(temp, 0, length);
+			for (int done = 0, n; done < length && (n = mIS.read(temp, done, length - done)) > 0; )
+				done += n;
 			
 			mIS.close();
 			mIS = null;
@@ -183,7 +186,8 @@ class GLResLoader
 			
 			temp = new byte[length];
 			
-			mIS.read(temp, 0, length);
+			for (int done = 0, n; done < length && (n = mIS.read(temp, done, length - done)) > 0; )
+				done += n;
 			
 			mIS.close();
 			mIS = null;
@@ -229,8 +233,10 @@ class GLResLoader
 				if(mIS != null)
 				{
 					temp = new byte[loadSize];
-					mIS.skip( offset );
-					mIS.read(temp, 0, temp.length);
+					for (long left = offset, n; left > 0 && (n = mIS.skip(left)) > 0; )
+						left -= n;
+					for (int done = 0, n; done < temp.length && (n = mIS.read(temp, done, temp.length - done)) > 0; )
+						done += n;
 					mIS.close();
 					mIS = null;
 					return temp;
@@ -244,9 +250,11 @@ class GLResLoader
 			
 			if( offset > 0 )
 			{
-				mIS.skip( offset );
+				for (long left = offset, n; left > 0 && (n = mIS.skip(left)) > 0; )
+					left -= n;
 			}
-			mIS.read(temp, 0, temp.length);
+			for (int done = 0, n; done < temp.length && (n = mIS.read(temp, done, temp.length - done)) > 0; )
+				done += n;
 			
 			mIS.close();
 			mIS = null;

@@ -5,13 +5,12 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -35,8 +34,8 @@ public class EncryptFile {
     {
         mFilename = filename;
         try {
-            // The key is derived from the filename bytes through a seeded SHA1PRNG. Reading back
-            // only works if the same seed yields the same key.
+            // The key is the first 16 bytes of SHA-1 of SHA-1 of the filename bytes, what a SHA1PRNG
+            // seeded with them alone gave before, so the same name always yields the same key.
             mKey = new SecretKeySpec(getRawKey(filename.getBytes()), ALGORITHM);
             // Plain "AES" uses the provider's default mode and padding. Both ciphers are reused
             // for every call.
@@ -50,12 +49,8 @@ public class EncryptFile {
     }
     private byte[] getRawKey(byte[] seed) throws Exception {
 
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-            sr.setSeed(seed);
-            kgen.init(128, sr);
-            SecretKey skey = kgen.generateKey();
-            byte[] raw = skey.getEncoded();
+            MessageDigest sha = MessageDigest.getInstance("SHA-1");
+            byte[] raw = Arrays.copyOf(sha.digest(sha.digest(seed)), 16);
             return raw;
     }
     
@@ -83,10 +78,16 @@ public class EncryptFile {
         
         
         mOut = new CipherOutputStream(os, mOutCipher);
-        mOut.write(data);
-        mOut.flush();
-        // Closing flushes the final padded block and also closes the file stream.
-        mOut.close();
+        try
+        {
+            mOut.write(data);
+            mOut.flush();
+        }
+        finally
+        {
+            // Closing flushes the final padded block and also closes the file stream.
+            mOut.close();
+        }
 
     }
     public void write(byte[] data,int off,int len) throws FileNotFoundException, IOException
@@ -99,9 +100,15 @@ public class EncryptFile {
         
         
         mOut = new CipherOutputStream(os, mOutCipher);
-        mOut.write(data,off,len);
-        mOut.flush();
-        mOut.close();
+        try
+        {
+            mOut.write(data,off,len);
+            mOut.flush();
+        }
+        finally
+        {
+            mOut.close();
+        }
 
     }
     public int read(byte[] b,int off,int len)  throws FileNotFoundException, IOException
@@ -111,12 +118,18 @@ public class EncryptFile {
         
         FileInputStream is = new FileInputStream(mFile);
         mIn = new CipherInputStream(is, mInCipher);
-        // Reads a freshly opened stream until len bytes or the end of the data.
-        int res = mIn.read(b, off, len);
-        for (int n; res > 0 && res < len && (n = mIn.read(b, off + res, len - res)) > 0; )
-            res += n;
-        mIn.close();
-        return res;
+        try
+        {
+            // Reads a freshly opened stream until len bytes or the end of the data.
+            int res = mIn.read(b, off, len);
+            for (int n; res > 0 && res < len && (n = mIn.read(b, off + res, len - res)) > 0; )
+                res += n;
+            return res;
+        }
+        finally
+        {
+            mIn.close();
+        }
     }
     public int read(byte[] b)  throws FileNotFoundException, IOException
     {
@@ -125,10 +138,16 @@ public class EncryptFile {
         
         FileInputStream is = new FileInputStream(mFile);
         mIn = new CipherInputStream(is, mInCipher);
-        int res = mIn.read(b);
-        for (int n; res > 0 && res < b.length && (n = mIn.read(b, res, b.length - res)) > 0; )
-            res += n;
-        mIn.close();
-        return res;
+        try
+        {
+            int res = mIn.read(b);
+            for (int n; res > 0 && res < b.length && (n = mIn.read(b, res, b.length - res)) > 0; )
+                res += n;
+            return res;
+        }
+        finally
+        {
+            mIn.close();
+        }
     }
 }

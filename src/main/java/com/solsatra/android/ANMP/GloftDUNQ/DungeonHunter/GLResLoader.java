@@ -80,8 +80,8 @@ class GLResLoader
     }
 
     /**
-     * A failure on the resource path returns null without trying assets. Each source does a single
-     * read() into a buffer of available() bytes.
+     * A failure on the resource path returns null without trying assets. Each source reads until a
+     * buffer of available() bytes is full or the data ends.
      */
     public static byte[] getResourceFull(String path)
     {
@@ -115,7 +115,8 @@ class GLResLoader
                 if (mIS != null) {
                     int resLength = mIS.available();
                     temp = new byte[resLength];
-                    mIS.read(temp, 0, resLength);
+                    for (int done = 0, n; done < resLength && (n = mIS.read(temp, done, resLength - done)) > 0; )
+                        done += n;
                     mIS.close();
                     mIS = null;
                     return temp;
@@ -131,7 +132,8 @@ class GLResLoader
             mIS = mAssets.open(path,mAssets.ACCESS_RANDOM );
             int resLength = mIS.available();
             temp = new byte[resLength];
-            mIS.read(temp, 0, resLength);
+            for (int done = 0, n; done < resLength && (n = mIS.read(temp, done, resLength - done)) > 0; )
+                done += n;
             mIS.close();
             mIS = null;
         } catch (Exception e) {
@@ -149,7 +151,8 @@ class GLResLoader
             mIS = mRes.openRawResource(ID);
             int resLength = mIS.available();
             temp = new byte[resLength];
-            mIS.read(temp, 0, resLength);
+            for (int done = 0, n; done < resLength && (n = mIS.read(temp, done, resLength - done)) > 0; )
+                done += n;
             mIS.close();
             mIS = null;	
 	}
@@ -168,7 +171,8 @@ class GLResLoader
             mIS = mContext.getResources().openRawResource(ID);
             int resLength = mIS.available();
             temp = new byte[resLength];
-            mIS.read(temp, 0, resLength);
+            for (int done = 0, n; done < resLength && (n = mIS.read(temp, done, resLength - done)) > 0; )
+                done += n;
             mIS.close();
             mIS = null;
         }
@@ -214,8 +218,10 @@ class GLResLoader
                 mIS = mRes.openRawResource(ID);
                 if (mIS != null) {
                     temp = new byte[len];
-                    mIS.skip(start);
-                    mIS.read(temp, 0, len);
+                    for (long left = start, n; left > 0 && (n = mIS.skip(left)) > 0; )
+                        left -= n;
+                    for (int done = 0, n; done < len && (n = mIS.read(temp, done, len - done)) > 0; )
+                        done += n;
                     mIS.close();
                     mIS = null;
                     return temp;
@@ -226,9 +232,11 @@ class GLResLoader
             mIS = mAssets.open(path,mAssets.ACCESS_RANDOM);
             temp = new byte[len];
             if (start > 0) {
-                mIS.skip(start);
+                for (long left = start, n; left > 0 && (n = mIS.skip(left)) > 0; )
+                    left -= n;
             }
-            mIS.read(temp, 0, len);
+            for (int done = 0, n; done < len && (n = mIS.read(temp, done, len - done)) > 0; )
+                done += n;
             mIS.close();
             mIS = null;
             return temp;
