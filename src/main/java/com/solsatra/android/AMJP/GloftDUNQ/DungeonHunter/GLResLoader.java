@@ -224,8 +224,8 @@ class GLResLoader
 
 
 	/**
-	 * Returns a buffer of exactly length bytes read from offset, so data that ends early leaves zeros at
-	 * its end.
+	 * Returns a buffer of exactly length bytes read from offset, so data that ends early leaves
+	 * zeros at its end.
 	 */
 	private static byte[] getResourceBytes(String uri, int offset, int length) 
 	{
