@@ -672,7 +672,7 @@ class GLMediaPlayer
 			
 			Intent tostart = new Intent(Intent.ACTION_VIEW);
 			tostart.setDataAndType(Uri.parse(mMovieName), "video/*");
-			tostart.setFlags(27262976);
+			tostart.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			DemoRenderer.mContext.startActivity(tostart);
 		}
 		catch(Exception e)

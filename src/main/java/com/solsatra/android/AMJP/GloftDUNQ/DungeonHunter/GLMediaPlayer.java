@@ -651,9 +651,9 @@ class GLMediaPlayer
 		try 
 		{
 			mMovieName = "/sdcard/solsatra/games/asphalt5/" +movieName;
-			Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType( Uri.parse(mMovieName), "video/*");
-			intent.setFlags(27262976);
+			intent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			DemoRenderer.mContext.startActivity(intent);
 		} 
 		catch (Exception e) 

@@ -651,7 +651,7 @@ class GLMediaPlayer
 			
 			Intent i = new Intent(Intent.ACTION_VIEW); 
 			i.setDataAndType(Uri.parse(mMovieName), "video/*"); 
-			i.setFlags(27262976);
+			i.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			DemoRenderer.mContext.startActivity(i);
 		}
 		catch(Exception e) 

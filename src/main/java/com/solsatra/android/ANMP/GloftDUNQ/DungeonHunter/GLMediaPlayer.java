@@ -740,7 +740,7 @@ System.out.println("stopAllBig mTotalSounds =" + mTotalSounds);
         {
             mMovieName = "/sdcard/solsatra/games/asphalt5/" + videoPath;
 
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(mMovieName), "video/*");
             intent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             DemoRenderer.mContext.startActivity(intent);
@@ -813,7 +813,7 @@ System.out.println("stopAllBig mTotalSounds =" + mTotalSounds);
 
         try
         {
-            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(sUrl));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(sUrl));
             DemoRenderer.mContext.startActivity(i);
         }
         catch(Exception e)
