@@ -2,6 +2,7 @@ package com.solsatra.android.AMEU.GloftDUNQ.DungeonHunter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -25,7 +26,7 @@ class GLMediaPlayer
   	public static final int SP_PLAY_INDEX = 1;
   	public static final float SP_SOUND_RATE = 1.0f;
   	public static final int SP_PROPERTIES = 2;
-  	public static final int SP_STEAM_TYPE = 3;
+  	public static final int SP_STEAM_TYPE = AudioManager.STREAM_MUSIC;
   	public static final int SP_SOUND_QUALITY = 0;
   	
 	/**
@@ -711,7 +712,7 @@ class GLMediaPlayer
   	}
   
   	/**
-  	 * Builds a pool of up to 20 streams on stream type 3, AudioManager.STREAM_MUSIC. Every sound
+  	 * Builds a pool of up to 20 streams on AudioManager.STREAM_MUSIC. Every sound
   	 * starts out unloaded with an empty instance list.
   	 */
   	static void initSoundPoolArray()

@@ -2,6 +2,7 @@ package com.solsatra.android.AMJP.GloftDUNQ.DungeonHunter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -673,7 +674,7 @@ class GLMediaPlayer
 	public static final int SP_LOAD_INDEX = 0;
 	public static final int SP_PLAY_INDEX = 1;
 	public static final int SP_PROPERTIES = 2;
-	public static final int SP_STEAM_TYPE = 3;
+	public static final int SP_STEAM_TYPE = AudioManager.STREAM_MUSIC;
 	public static final float SP_LEFT_VOLUME=1.0f;
 	public static final float SP_RIGHT_VOLUME=1.0f;
 	/**
