@@ -96,10 +96,10 @@ class GLMediaPlayer
 	 */
 	private static int isSoundLoadedBig(int index) 
 	{
-		boolean isLoaded= mSounds[index] != null && mSoundsStates[index] != 0 && mSoundsStates[index] != 1
-		&& mSoundsStates[index] != 4
-		&& mSoundsStates[index] != 7
-		&& mSoundsStates[index] != 2;
+		boolean isLoaded= mSounds[index] != null && mSoundsStates[index] != STATE_IDLE && mSoundsStates[index] != STATE_END
+		&& mSoundsStates[index] != STATE_INITIALIZED
+		&& mSoundsStates[index] != STATE_STOPPED
+		&& mSoundsStates[index] != STATE_ERROR;
 
 		return isLoaded ? 0 : -1;
 	}    
@@ -146,7 +146,7 @@ class GLMediaPlayer
 						// The state follows each MediaPlayer call (IDLE, INITIALIZED, then
 						// PREPARED), so an exception part way leaves the last state reached.
 						mSounds[id] = new MediaPlayer();            	
-						mSoundsStates[id] = 0;
+						mSoundsStates[id] = STATE_IDLE;
 						// File names are zero-padded to three digits
 						if(id<10)
 						{
@@ -164,7 +164,7 @@ class GLMediaPlayer
 						// For example, id 7 reads raw_007.ogg, id 42 raw_042.ogg and id 123
 						// raw_123.ogg from SOUND_DIR.
 						mSounds[id].setDataSource(SOUND_DIR+sound_Name);
-						mSoundsStates[id] = 4;
+						mSoundsStates[id] = STATE_INITIALIZED;
 						// prepare() blocks until the file is ready, so the caller can start()
 						// right after this returns.
 						mSounds[id].prepare();						
@@ -183,18 +183,18 @@ class GLMediaPlayer
 							public void onCompletion(MediaPlayer mp) 
 							{
 								nativeSetStopOnMusic(id);
-								mSoundsStates[id] = 9;
+								mSoundsStates[id] = STATE_PLAYBACK_COMPLETED;
 							}
 						});
 
-						mSoundsStates[id] = 5;
+						mSoundsStates[id] = STATE_PREPARED;
 					}
 
 				}
-				else if (mSoundsStates[id] == 7) 
+				else if (mSoundsStates[id] == STATE_STOPPED) 
 				{
 					mSounds[id].prepare();
-					mSoundsStates[id] = 5;
+					mSoundsStates[id] = STATE_PREPARED;
 				}
 
 			}
@@ -219,18 +219,18 @@ class GLMediaPlayer
 					{
 						public void onCompletion(MediaPlayer mp)
 						{
-							mSoundsStates[id] = 9;
+							mSoundsStates[id] = STATE_PLAYBACK_COMPLETED;
 						}
 					});
 
-					mSoundsStates[id] = 5;
+					mSoundsStates[id] = STATE_PREPARED;
 				}
 
 			}
-			else if (mSoundsStates[id] == 7) 
+			else if (mSoundsStates[id] == STATE_STOPPED) 
 			{
 				mSounds[id].prepare();
-				mSoundsStates[id] = 5;
+				mSoundsStates[id] = STATE_PREPARED;
 			}
 
 		}
@@ -279,12 +279,12 @@ class GLMediaPlayer
 								mSoundPoolIndexPlay[_index].addElement(Integer.valueOf(-1));
 							}
 							// Same volume on both sides, priority 0, no loop, normal rate.
-							mSoundPoolIndexPlay[_index].addElement(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[_index], volume, volume, 0, 0, 1.0F)));
+							mSoundPoolIndexPlay[_index].addElement(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[_index], volume, volume, 0, 0, SP_SOUND_RATE)));
 							return;
 						}     
 
 						stopSound(_index, soundInstance);
-						mSoundPoolIndexPlay[_index].setElementAt(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[_index], volume, volume, 0, 0, 1.0F)), soundInstance);				
+						mSoundPoolIndexPlay[_index].setElementAt(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[_index], volume, volume, 0, 0, SP_SOUND_RATE)), soundInstance);				
 					}
 				}
 			}
@@ -317,7 +317,7 @@ class GLMediaPlayer
 				mSounds[id].setVolume(vol, vol);
 				mSounds[id].setLooping(isLoop);
 				mSounds[id].start();
-				mSoundsStates[id] = 6;
+				mSoundsStates[id] = STATE_STARTED;
 				
 				if(id==37)
 				{
@@ -372,16 +372,16 @@ class GLMediaPlayer
     		if (mSounds[id] != null) {
     			// For id 37 only, PLAYBACK_COMPLETED is turned back to STARTED so the check below
     			// can pause it.
-    			if( id==37 && mSoundsStates[id]==9)
+    			if( id==37 && mSoundsStates[id]==STATE_PLAYBACK_COMPLETED)
     			{ 
-    				mSoundsStates[id] = 6;
+    				mSoundsStates[id] = STATE_STARTED;
     			}
 
     			// The tracked state and isPlaying() must agree. PAUSED marks the players this
     			// method stopped, for resumeSoundBig.
-    			if ((mSoundsStates[id] == 6) && (mSounds[id].isPlaying() == true)) {
+    			if ((mSoundsStates[id] == STATE_STARTED) && (mSounds[id].isPlaying() == true)) {
     				mSounds[id].pause();
-    				mSoundsStates[id] = 8;
+    				mSoundsStates[id] = STATE_PAUSED;
     				System.out.println("PauseSoundBig index = " +id);
     			}
     		}
@@ -414,9 +414,9 @@ class GLMediaPlayer
     	{
     		if (mSounds[id] != null) {
     			// Only PAUSED players are restarted, so stopped or completed tracks stay silent.
-    			if (mSoundsStates[id] == 8) {
+    			if (mSoundsStates[id] == STATE_PAUSED) {
     				System.out.println("Resume soundBig index = " +id);
-    				mSoundsStates[id] = 6;
+    				mSoundsStates[id] = STATE_STARTED;
     				mSounds[id].start();
     			}
     		}
@@ -456,13 +456,13 @@ class GLMediaPlayer
     		{
     			if (mSounds[id] != null) 
     			{
-    				if ((mSoundsStates[id] == 5) || (mSoundsStates[id] == 6) || (mSoundsStates[id] == 8) || (mSoundsStates[id] == 9)) 
+    				if ((mSoundsStates[id] == STATE_PREPARED) || (mSoundsStates[id] == STATE_STARTED) || (mSoundsStates[id] == STATE_PAUSED) || (mSoundsStates[id] == STATE_PLAYBACK_COMPLETED)) 
     				{
     					System.out.println("stopSoundBig index = " +id);
     					mSounds[id].stop();
     					mSounds[id].release();
     					mSounds[id] = null;
-    					mSoundsStates[id] = 1;
+    					mSoundsStates[id] = STATE_END;
     				}
     			}
     		}
@@ -499,7 +499,7 @@ class GLMediaPlayer
 		{
 			mSounds[id].release();
 			mSounds[id] = null;
-			mSoundsStates[id] = 1;
+			mSoundsStates[id] = STATE_END;
 		} 
 		catch (Exception localException) 
 		{
@@ -546,7 +546,7 @@ class GLMediaPlayer
 	{
 		try {
 			// Rewinds only players that are prepared or further along.
-			if (mSounds[id] != null && (mSoundsStates[id] == 5 || mSoundsStates[id] == 6 || mSoundsStates[id] == 8 || mSoundsStates[id] == 9)) {
+			if (mSounds[id] != null && (mSoundsStates[id] == STATE_PREPARED || mSoundsStates[id] == STATE_STARTED || mSoundsStates[id] == STATE_PAUSED || mSoundsStates[id] == STATE_PLAYBACK_COMPLETED)) {
 				mSounds[id].seekTo(0);
 			}
 		} catch (Exception localException) {
@@ -618,7 +618,7 @@ class GLMediaPlayer
 			{
 				// IDLE and STOPPED players are skipped, and stopSoundBig filters the remaining
 				// states.
-				if(i!=index && mSoundsStates[i]!=0 && mSoundsStates[i]!=7)
+				if(i!=index && mSoundsStates[i]!=STATE_IDLE && mSoundsStates[i]!=STATE_STOPPED)
 				{						
 					stopSoundBig(i);
 				}
@@ -666,7 +666,7 @@ class GLMediaPlayer
 	private static boolean isMediaPlaying(int id)
 	{
 		// ERROR players are reported as not playing without calling isPlaying().
-		return mSounds[id] != null && mSoundsStates[id] != 2 ? mSounds[id].isPlaying() : false;
+		return mSounds[id] != null && mSoundsStates[id] != STATE_ERROR ? mSounds[id].isPlaying() : false;
 	}     
 
 	// This stuff is for soundPool
