@@ -75,9 +75,7 @@ class GLResLoader
 		
 		try 
 		{
-			// Mode 2 is AssetManager.ACCESS_STREAMING. The reading methods below use 1,
-			// ACCESS_RANDOM.
-			mIS = mAssets.open(new_uri,2); // Connect to the resource on demand...
+			mIS = mAssets.open(new_uri,AssetManager.ACCESS_STREAMING); // Connect to the resource on demand...
 
 			int length = mIS.available();
 			mIS.close();
@@ -146,7 +144,7 @@ class GLResLoader
 		{
 			
 			
-			mIS = mAssets.open(new_uri,1); // Connect to the resource on demand...
+			mIS = mAssets.open(new_uri,AssetManager.ACCESS_RANDOM); // Connect to the resource on demand...
 
 			int length = mIS.available();
 			resource_bytes = new byte[length];
@@ -271,7 +269,7 @@ class GLResLoader
 		byte[] data = null;
 		try 
 		{
-			mIS = mAssets.open(new_uri,1); // Connect to the resource on demand...
+			mIS = mAssets.open(new_uri,AssetManager.ACCESS_RANDOM); // Connect to the resource on demand...
 			data = new byte[length];
 
 			if(offset > 0)

@@ -65,7 +65,7 @@ class GLResLoader
 			}
 			
 			/* if loading by ID did not work we try loading from the assets folder */
-			mIS = mAssets.open(resURL, 2); //AssetManager.ACCESS_BUFFER
+			mIS = mAssets.open(resURL, AssetManager.ACCESS_STREAMING);
 			
 			temp = mIS.available(); // Retrieve the number of bytes
 			
@@ -127,7 +127,7 @@ class GLResLoader
 		try 
 		{
 			/* if loading by ID did not work we try loading from the assets folder */
-			mIS = mAssets.open(resURL, 1); // AssetManager.ACCESS_STREAMING
+			mIS = mAssets.open(resURL, AssetManager.ACCESS_RANDOM);
 			
 			int length = mIS.available();
 			temp = new byte[length];

@@ -69,7 +69,7 @@ class GLResLoader
             }
 
             // OPEN FROM ASSETS
-            mIS = mAssets.open(path,  mAssets.ACCESS_STREAMING);
+            mIS = mAssets.open(path,  AssetManager.ACCESS_STREAMING);
             int temp = mIS.available();
             mIS.close();
             mIS = null;
@@ -129,7 +129,7 @@ class GLResLoader
         try
         {
             // OPEN FROM ASSETS
-            mIS = mAssets.open(path,mAssets.ACCESS_RANDOM );
+            mIS = mAssets.open(path,AssetManager.ACCESS_RANDOM );
             int resLength = mIS.available();
             temp = new byte[resLength];
             for (int done = 0, n; done < resLength && (n = mIS.read(temp, done, resLength - done)) > 0; )
@@ -229,7 +229,7 @@ class GLResLoader
             }
 
             // OPEN FROM ASSETS
-            mIS = mAssets.open(path,mAssets.ACCESS_RANDOM);
+            mIS = mAssets.open(path,AssetManager.ACCESS_RANDOM);
             temp = new byte[len];
             if (start > 0) {
                 for (long left = start, n; left > 0 && (n = mIS.skip(left)) > 0; )
