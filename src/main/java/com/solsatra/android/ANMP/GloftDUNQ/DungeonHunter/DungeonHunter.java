@@ -97,10 +97,10 @@ public class DungeonHunter extends Activity {
     // volume and camera keys are left to the system
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
         boolean ret = true;
-        // Code 27 is the camera key. Returning false leaves these keys to the system.
-        if (keyCode == 24 || keyCode == 25 || keyCode==27) {//音量键
+        // Returning false leaves these keys to the system.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode==KeyEvent.KEYCODE_CAMERA) {//音量键
             ret = false;
-        } else if (keyCode == 4) {//返回键
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
             ret = true;
         } else {
             nativeOnKeyDown(keyCode);
@@ -111,7 +111,7 @@ public class DungeonHunter extends Activity {
 
     public boolean onKeyUp(int keyCode, KeyEvent msg) {
         boolean ret = false;
-        if (keyCode == 24 || keyCode == 25|| keyCode==27) {//音量键
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN|| keyCode==KeyEvent.KEYCODE_CAMERA) {//音量键
             ret = false;
         } else {
             nativeOnKeyUp(keyCode);
