@@ -38,8 +38,7 @@ class DemoGLSurfaceView extends GLSurfaceView {
 
             // Bits 8-15 of the action hold the pointer index, e.g. 0x0105 is POINTER_DOWN for
             // index 1.
-            final int k_iMaskAction = 0xff00;	// pointer index bits of the action
-            int pointer_index = (action & k_iMaskAction) >> 8;
+            int pointer_index = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 
 	    
             // Native touch types: 0 = up, 1 = down, 2 = move
@@ -48,8 +47,8 @@ class DemoGLSurfaceView extends GLSurfaceView {
          	 // On final up or cancel, an up is sent for every pointer still in the event.
          	 for(int i=0;i<pCount;i++){
 
-         		int m=event.getPointerId(i);
-                    nativeOnTouch(0, (int)event.getX(i), (int)event.getY(i), m);
+         		int id=event.getPointerId(i);
+                    nativeOnTouch(0, (int)event.getX(i), (int)event.getY(i), id);
          	 	}
          	}
          	if (action == MotionEvent.ACTION_DOWN){      
@@ -60,9 +59,9 @@ class DemoGLSurfaceView extends GLSurfaceView {
          	if (action == MotionEvent.ACTION_MOVE){    
 
          	 for(int i=0;i<pCount;i++){
-         		 int m=event.getPointerId(i);
+         		 int id=event.getPointerId(i);
 
-                    nativeOnTouch(2,(int)event.getX(i), (int)event.getY(i), m);
+                    nativeOnTouch(2,(int)event.getX(i), (int)event.getY(i), id);
          	 	}
          	}
 

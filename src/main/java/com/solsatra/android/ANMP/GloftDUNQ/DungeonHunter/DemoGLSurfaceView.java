@@ -39,7 +39,7 @@ class DemoGLSurfaceView extends GLSurfaceView {
 
         int pointCount = event.getPointerCount();
         // Index of the pointer that changed. Its pointer id is what is passed below as the id.
-        int pId = (action & MotionEvent.ACTION_POINTER_ID_MASK)>> MotionEvent.ACTION_POINTER_ID_SHIFT;
+        int pIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK)>> MotionEvent.ACTION_POINTER_ID_SHIFT;
         // The unmasked comparison only matches single-pointer ACTION_UP, ACTION_CANCEL and ACTION_DOWN.
         if (action== MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
             for(int i=0;i<pointCount;i++)
@@ -60,11 +60,11 @@ class DemoGLSurfaceView extends GLSurfaceView {
             }
         }
         if (actionCode == MotionEvent.ACTION_POINTER_UP) {
-            nativeOnTouch(0, (int) event.getX(pId), (int) event.getY(pId),event.getPointerId(pId));
+            nativeOnTouch(0, (int) event.getX(pIndex), (int) event.getY(pIndex),event.getPointerId(pIndex));
         }
 
         if (actionCode == MotionEvent.ACTION_POINTER_DOWN) {
-            nativeOnTouch(1, (int) event.getX(pId), (int) event.getY(pId),event.getPointerId(pId));
+            nativeOnTouch(1, (int) event.getX(pIndex), (int) event.getY(pIndex),event.getPointerId(pIndex));
         }
 
         return true;
