@@ -413,9 +413,7 @@ class BitmapFont
                     }
                 }
 
-                int tmp_pos = DrawChar(canvas, cCurrChar, iX1, iY1) + 1;
-                
-                iX1 += tmp_pos;
+                iX1 += DrawChar(canvas, cCurrChar, iX1, iY1) + 1;
 
                 iIndex++;
             }

@@ -48,8 +48,7 @@ public class EncryptFile {
 	// of the seed, which is what a SHA1PRNG seeded with it alone gave before.
 	private byte[] getRawKey(byte[] seed) throws Exception{
 	    MessageDigest sha = MessageDigest.getInstance("SHA-1");
-	    byte[] raw = Arrays.copyOf(sha.digest(sha.digest(seed)), 16);
-	    return raw;
+	    return Arrays.copyOf(sha.digest(sha.digest(seed)), 16);
 	}
 	
 	public void Open(){

@@ -387,9 +387,7 @@ class GLMediaPlayer
   	{
   		for(int i = 0; i < mTotalSounds; i++)
   		{
-  			{
-  				pauseSoundBig(i);
-  			}
+  			pauseSoundBig(i);
   		}
   	}
   	

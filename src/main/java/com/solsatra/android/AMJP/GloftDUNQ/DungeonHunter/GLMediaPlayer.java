@@ -253,11 +253,7 @@ class GLMediaPlayer
 			{
 				if ((mSoundPoolIndexPlay!=null) && mSoundPoolIndexPlay[_index] != null)
 				{
-					if (mSoundPoolIndexLoad[_index] >= 0)
-					{
-
-					} 
-					else
+					if (mSoundPoolIndexLoad[_index] < 0)
 					{
 						loadSound(_index,soundInstance);
 					}

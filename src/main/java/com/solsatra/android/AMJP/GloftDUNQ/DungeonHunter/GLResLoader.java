@@ -139,7 +139,6 @@ class GLResLoader
 				return null;
 			} 
 		}  
-		byte[] resource_bytes = null;
 		try 
 		{
 			
@@ -147,13 +146,11 @@ class GLResLoader
 			mIS = mAssets.open(new_uri,AssetManager.ACCESS_RANDOM); // Connect to the resource on demand...
 
 			int length = mIS.available();
-			resource_bytes = new byte[length];
+			data = new byte[length];
 
-			for (int done = 0, n; done < length && (n = mIS.read(resource_bytes, done, length - done)) > 0; )
+			for (int done = 0, n; done < length && (n = mIS.read(data, done, length - done)) > 0; )
 				done += n;
 			mIS.close();
-			data = resource_bytes;
-			resource_bytes = null;
 			mIS = null;
 		} 
 		catch (Exception e) 
@@ -168,19 +165,16 @@ class GLResLoader
 	public static byte[] getResourceFull(int res) 
 	{	byte[] data = null;
 		
-		byte[] resource_bytes = null;
 		try 
 		{
 			mIS = mRes.openRawResource(res);
 
 			int length = mIS.available();
-			resource_bytes = new byte[length];
+			data = new byte[length];
 
-			for (int done = 0, n; done < length && (n = mIS.read(resource_bytes, done, length - done)) > 0; )
+			for (int done = 0, n; done < length && (n = mIS.read(data, done, length - done)) > 0; )
 				done += n;
 			mIS.close();
-			data = resource_bytes;
-			resource_bytes = null;
 			mIS = null;
 		} 
 		catch (Exception e) 
@@ -196,19 +190,16 @@ class GLResLoader
 	public static byte[] getRawResource(int res, Context context) 
 	{
 		byte[] data = null;
-		byte[] resource_bytes = null;
 		try 
 		{
 			mIS = context.getResources().openRawResource(res);
 
 			int length = mIS.available();
-			resource_bytes = new byte[length];
+			data = new byte[length];
 
-			for (int done = 0, n; done < length && (n = mIS.read(resource_bytes, done, length - done)) > 0; )
+			for (int done = 0, n; done < length && (n = mIS.read(data, done, length - done)) > 0; )
 				done += n;
 			mIS.close();
-			data = resource_bytes;
-			resource_bytes = null;
 			mIS = null;
 		} 
 		catch (Exception e) 

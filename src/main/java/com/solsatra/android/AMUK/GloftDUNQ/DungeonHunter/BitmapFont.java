@@ -159,7 +159,7 @@ public class BitmapFont {
 				for (int i=0; i<m_iTotalChars; i++) 
 				{
 					if (rInput.read(abUnicodeBuffer, 0, 2) == -1) return false;
-					m_aEnumChars[i] = (char)(((int)abUnicodeBuffer[0] &0xff) | (((int)abUnicodeBuffer[1] &0xff)<<8));
+					m_aEnumChars[i] = (char)((abUnicodeBuffer[0] &0xff) | ((abUnicodeBuffer[1] &0xff)<<8));
 
 					int iCurrValue = rInput.read();
 					if (iCurrValue == -1) return false;
@@ -315,13 +315,13 @@ public class BitmapFont {
 				if(ch == k_iCharCanBreakLine) // POSSIBLE WRAPPINGS
 				{
 					// KEEP ALL THE WRAPPINGS TOGETHER
-					while( iCursor < _iLenBuilder && (char)_strBuilder.charAt(iCursor) == k_iCharCanBreakLine )
+					while( iCursor < _iLenBuilder && _strBuilder.charAt(iCursor) == k_iCharCanBreakLine )
 					{
 						_strBuilder.deleteCharAt(iCursor);
 						--_iLenBuilder;
 					}
 					// found a fake wrapping | go with user newline
-					if (iCursor < _iLenBuilder && (char)_strBuilder.charAt(iCursor) == k_iCharNewLine)
+					if (iCursor < _iLenBuilder && _strBuilder.charAt(iCursor) == k_iCharNewLine)
 					{
 						iCursor--;
 						_strBuilder.deleteCharAt(iCursor); // kill the first | it encounters;
@@ -483,8 +483,7 @@ public class BitmapFont {
 				if(iCurrLine > m_aiLimitClip[3])
 					return; 
 			}
-			final int tmp_pos=1+DrawChar(g, ch, iTempX, iCurrLine);
-			iTempX += tmp_pos;
+			iTempX += 1+DrawChar(g, ch, iTempX, iCurrLine);
 			ipos++;
 		}
 	}

@@ -502,11 +502,9 @@ class GLMediaPlayer
 		
 		// Releases without a null check. On an empty slot the exception is caught and printed.
 		try{
-			{
-				mSounds[soundIndex].release(); 
-				mSounds[soundIndex] = null;
-				mSoundsStates[soundIndex] = STATE_END;
-			}
+			mSounds[soundIndex].release(); 
+			mSounds[soundIndex] = null;
+			mSoundsStates[soundIndex] = STATE_END;
 		}
 		catch (Exception e) 
 		{ 

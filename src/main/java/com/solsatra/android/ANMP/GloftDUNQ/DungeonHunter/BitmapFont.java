@@ -558,8 +558,7 @@ public int DrawChar(Canvas g, char ch, int x, int y) {
 
 			}
 
-			int tmp_pos = DrawChar(g, c, posX, posY)+1;
-			posX += tmp_pos;
+			posX += DrawChar(g, c, posX, posY)+1;
 			i++;
 
 		}

@@ -50,8 +50,7 @@ public class EncryptFile {
     private byte[] getRawKey(byte[] seed) throws Exception {
 
             MessageDigest sha = MessageDigest.getInstance("SHA-1");
-            byte[] raw = Arrays.copyOf(sha.digest(sha.digest(seed)), 16);
-            return raw;
+            return Arrays.copyOf(sha.digest(sha.digest(seed)), 16);
     }
     
     /**
