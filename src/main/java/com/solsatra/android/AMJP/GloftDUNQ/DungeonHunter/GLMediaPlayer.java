@@ -104,24 +104,24 @@ class GLMediaPlayer
 		return isLoaded ? 0 : -1;
 	}    
 
-	private static void loadSound(int resID, int i) 
+	private static void loadSound(int _index, int soundInstance) 
 	{
-		loadSound(resID, i, null);
+		loadSound(_index, soundInstance, null);
 	}
 
 
-	public static void loadSound(int resID, int soundInstance, Context cxt)
+	public static void loadSound(int _index, int soundInstance, Context cxt)
 	{
 		try
 		{
-			if (m_bInit && mSoundPoolIndexLoad[resID] <= -1)
+			if (m_bInit && mSoundPoolIndexLoad[_index] <= -1)
 			{
-				mSoundPoolIndexLoad[resID] = mSoundPool.load(SOUND_DIR + (resID < 10 ? "raw_00" : resID < 100 ? "raw_0" : "raw_") + resID + ".ogg", 1);
+				mSoundPoolIndexLoad[_index] = mSoundPool.load(SOUND_DIR + (_index < 10 ? "raw_00" : _index < 100 ? "raw_0" : "raw_") + _index + ".ogg", 1);
 			}
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{
-			localException1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -198,9 +198,9 @@ class GLMediaPlayer
 				}
 
 			}
-			catch (Exception localException) 
+			catch (Exception e) 
 			{
-				localException.printStackTrace();
+				e.printStackTrace();
 			} 		
 		}
 	}// end method
@@ -234,9 +234,9 @@ class GLMediaPlayer
 			}
 
 		}
-		catch (Exception localException) 
+		catch (Exception e) 
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		} 		
 	}// end method
 
@@ -285,9 +285,9 @@ class GLMediaPlayer
 				}
 			}
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{
-			localException1.printStackTrace();
+			e.printStackTrace();
 		}
 	}   
 
@@ -322,9 +322,9 @@ class GLMediaPlayer
 					System.out.println("=========================");
 				}
 
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				System.out.println("============== error playSoundBig");
-				localException.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
@@ -345,9 +345,9 @@ class GLMediaPlayer
 				}
 			}
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{
-			localException1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
     /**
@@ -382,9 +382,9 @@ class GLMediaPlayer
     			}
     		}
     	}
-    	catch (Exception localException)
+    	catch (Exception e)
     	{
-    		localException.printStackTrace();
+    		e.printStackTrace();
     	}
     }
 
@@ -398,9 +398,9 @@ class GLMediaPlayer
     			}
     		}
     	}
-    	catch (Exception localException1)
+    	catch (Exception e)
     	{
-    		localException1.printStackTrace();
+    		e.printStackTrace();
     	}
     }
 
@@ -417,9 +417,9 @@ class GLMediaPlayer
     			}
     		}
     	}
-    	catch (Exception localException)
+    	catch (Exception e)
     	{
-    		localException.printStackTrace();
+    		e.printStackTrace();
     	}
     }
 
@@ -433,9 +433,9 @@ class GLMediaPlayer
     			}
     		}
     	}
-    	catch (Exception localException1)
+    	catch (Exception e)
     	{
-    		localException1.printStackTrace();
+    		e.printStackTrace();
     	}
     }
 
@@ -462,9 +462,9 @@ class GLMediaPlayer
     				}
     			}
     		}
-    		catch (Exception localException)
+    		catch (Exception e)
     		{
-    			localException.printStackTrace();
+    			e.printStackTrace();
     		}
     	}
     }
@@ -479,9 +479,9 @@ class GLMediaPlayer
     			mSoundPoolIndexLoad[_index] = -1;
     		}
     	}
-    	catch (Exception localException)
+    	catch (Exception e)
     	{
-    		localException.printStackTrace();
+    		e.printStackTrace();
     	}
     }
 
@@ -497,9 +497,9 @@ class GLMediaPlayer
 			mSounds[id] = null;
 			mSoundsStates[id] = STATE_END;
 		} 
-		catch (Exception localException) 
+		catch (Exception e) 
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -513,9 +513,9 @@ class GLMediaPlayer
 				}
 			}
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{
-			localException1.printStackTrace();
+			e.printStackTrace();
 		}
 	}    
 	private static void setVolumeBig(int id, float fVolume) 
@@ -531,9 +531,9 @@ class GLMediaPlayer
 			if(mSounds[id] == null) return;			
 			mSounds[id].setVolume(fVolume, fVolume);
 		} 
-		catch (Exception localException) 
+		catch (Exception e) 
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		System.out.println("===================================");
 	}
@@ -545,8 +545,8 @@ class GLMediaPlayer
 			if (mSounds[id] != null && (mSoundsStates[id] == STATE_PREPARED || mSoundsStates[id] == STATE_STARTED || mSoundsStates[id] == STATE_PAUSED || mSoundsStates[id] == STATE_PLAYBACK_COMPLETED)) {
 				mSounds[id].seekTo(0);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -562,9 +562,9 @@ class GLMediaPlayer
 				}
 			}
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{
-			localException1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 

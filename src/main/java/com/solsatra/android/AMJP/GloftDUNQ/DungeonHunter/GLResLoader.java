@@ -291,9 +291,9 @@ class GLResLoader
 		{
 			string = cxt.getResources().getString(resID);
 		} 
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 			string = null;
 		}
 

@@ -237,13 +237,13 @@ public class BitmapFont {
 		{
 			DecodeFont(iCharIndex, m_aiFontImageData);
 			iCharWidth = m_bFontWidth[iCharIndex];
-			Bitmap test;
+			Bitmap imgChar;
 			// Any drawing failure is swallowed and the width is still returned, so layout keeps
 			// advancing.
 			try { 
-				test = Bitmap.createBitmap(m_aiFontImageData, 0, iCharWidth, iCharWidth, m_iFontHeight, Bitmap.Config.ARGB_8888);  
+				imgChar = Bitmap.createBitmap(m_aiFontImageData, 0, iCharWidth, iCharWidth, m_iFontHeight, Bitmap.Config.ARGB_8888);  
 		  
-				g.drawBitmap(test, x, y, null);
+				g.drawBitmap(imgChar, x, y, null);
 			}
 			catch(Exception E){
 				
@@ -430,7 +430,7 @@ public class BitmapFont {
 		
 		final int iLineHeight 	= m_iLineHeight;
 		int iTempX = 0;
-		int iCurrLine =y- (iLineHeight>>1)*m_aiStringNumLine;
+		int iTempY =y- (iLineHeight>>1)*m_aiStringNumLine;
 		int ipos=0;
 		int currline=-1;
 		while (ipos < len)
@@ -445,7 +445,7 @@ public class BitmapFont {
 				iTempX =x- (m_aiStringWidth[currline]>>1);
 				
 				if (ch == k_iCharNewLine) {
-					iCurrLine+=iLineHeight;
+					iTempY+=iLineHeight;
 					ipos++;
 					continue;
 				}
@@ -475,15 +475,15 @@ public class BitmapFont {
 					ipos++;
 					continue;
 				}
-				if(iTempX > m_aiLimitClip[2] || iCurrLine < m_aiLimitClip[1])
+				if(iTempX > m_aiLimitClip[2] || iTempY < m_aiLimitClip[1])
 				{
 					ipos++;
 					continue;
 				}
-				if(iCurrLine > m_aiLimitClip[3])
+				if(iTempY > m_aiLimitClip[3])
 					return; 
 			}
-			iTempX += 1+DrawChar(g, ch, iTempX, iCurrLine);
+			iTempX += 1+DrawChar(g, ch, iTempX, iTempY);
 			ipos++;
 		}
 	}

@@ -30,7 +30,7 @@ class GLMediaPlayer
     private static native void nativeInit(int loaderClazz);
     private static native int nativeGetTotalSounds();
     private static native int nativeGetTotalSoundsOfSameInstance();
-    private static native void nativeSetStopOnMusic(int stop);
+    private static native void nativeSetStopOnMusic(int soundIndex);
     
     public static SoundPool mSoundPool;
 	
@@ -658,11 +658,11 @@ class GLMediaPlayer
 		}
 	}
 	
-	private static boolean isMediaPlaying(int soundType )
+	private static boolean isMediaPlaying(int soundIndex )
 	{
-		if (mSounds[soundType] == null || mSoundsStates[soundType] == STATE_ERROR )
+		if (mSounds[soundIndex] == null || mSoundsStates[soundIndex] == STATE_ERROR )
 			return false;
-		return mSounds[soundType].isPlaying();
+		return mSounds[soundIndex].isPlaying();
 	}
 	
 	/*--------------------------------------
@@ -728,8 +728,8 @@ class GLMediaPlayer
 		System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa notifyPaused");
 		
 		// Sends the user to the home screen.
-		Intent MyIntent = new Intent(Intent.ACTION_MAIN);
-		MyIntent = MyIntent.addCategory(Intent.CATEGORY_HOME);
-		DemoRenderer.mContext.startActivity(MyIntent);
+		Intent myIntent = new Intent(Intent.ACTION_MAIN);
+		myIntent = myIntent.addCategory(Intent.CATEGORY_HOME);
+		DemoRenderer.mContext.startActivity(myIntent);
 	}
 }

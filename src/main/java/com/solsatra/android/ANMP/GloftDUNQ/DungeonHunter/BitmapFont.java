@@ -251,7 +251,7 @@ public int DrawChar(Canvas g, char ch, int x, int y) {
 }
 
 	//for test image font
-	public int DrawCharImage(Canvas g, char ch, int x, int y, boolean biamge) {
+	public int DrawCharImage(Canvas g, char ch, int x, int y, boolean bImage) {
 		int iCharWidth = 0;
 		int iCharIndex = -1;
 
