@@ -29,7 +29,7 @@ class GLResLoader
 	private static int getResourceLength(String resURL)
 	{
 		// ".//" must be tested before "./" because "./" is a prefix of it.
-		if (resURL.startsWith(".//")) resURL = resURL.substring(3); // skip "./"
+		if (resURL.startsWith(".//")) resURL = resURL.substring(3); // skip ".//"
 		else if (resURL.startsWith("./")) resURL = resURL.substring(2); // skip "./"
 		resURL = resURL.trim();
 		
@@ -81,7 +81,7 @@ class GLResLoader
 	
 	public static byte[] getResourceFull(String resURL)
 	{
-		if (resURL.startsWith(".//")) resURL = resURL.substring(3); // skip "./"
+		if (resURL.startsWith(".//")) resURL = resURL.substring(3); // skip ".//"
 		else if (resURL.startsWith("./")) resURL = resURL.substring(2); // skip "./"
 		resURL = resURL.trim();
 		
@@ -208,7 +208,7 @@ class GLResLoader
 	private static byte[] getResourceBytes(String resURL, int offset,int loadSize )
 	{
 		if( resURL.startsWith(".//") )
-			resURL = resURL.substring(3); // skip "./"
+			resURL = resURL.substring(3); // skip ".//"
 		else if( resURL.startsWith("./") )
 			resURL = resURL.substring(2); // skip "./"
 		resURL = resURL.trim();
